@@ -1,0 +1,308 @@
+/*
+ * Chooses how to ask for a list of Android permissions and reacts to each outcome through the f_2
+ * hooks a to d. Entry point a rebuilds title from the denied list. It then either goes straight to
+ * requestPermissionsDelayed, which also schedules a top-of-screen popup, or first shows a confirm
+ * dialog for special permissions and chains the common ones after them. The result hooks forward
+ * lists to the caller's i_2 callback, and c clears the requesting flag and hides the popup. A
+ * denial with never set rebuilds title again and shows a dialog that can reappear again and again.
+ */
+package app.permission.popup;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.qmuiteam.qmui.widget.dialog.b;
+
+import app.AppIds;
+import app.AppLayouts;
+import e.c.a.a0;
+import e.c.a.f_2;
+import e.c.a.h0;
+import e.c.a.i_2;
+import e.c.a.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 普通权限请求者
+ */
+public final class PopupPermissionRequester implements f_2 {
+    /**
+     * Replaced on every call to a and on every denial with never set, so the constructor value is
+     * only shown until the first request.
+     */
+    private String title;
+    private final String content;
+    /**
+     * Set true when a request starts and false in c; on the direct path its value is passed on as
+     * the showPopup flag.
+     */
+    private boolean requesting;
+    /**
+     * Bound to the main looper so the delayed popup task always runs on the UI thread, whichever
+     * thread built this requester.
+     */
+    private final Handler handler;
+    /**
+     * Created lazily on the first show and reused after that; only its two text views are
+     * refreshed on each show.
+     */
+    private PopupWindow permissionPopup;
+
+    public PopupPermissionRequester(String title, String content) {
+        this.title = title;
+        this.content = content;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    private void showPermissionPopup(Activity activity, ViewGroup rootView) {
+        if (permissionPopup == null) {
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            View view = inflater.inflate(AppLayouts.permission_popup, rootView, false);
+            PopupWindow popupWindow = new PopupWindow(activity);
+            permissionPopup = popupWindow;
+            popupWindow.setContentView(view);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
+            popupWindow.setTouchable(true);
+            popupWindow.setOutsideTouchable(true);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        // Both texts are set on every call, not only at creation, because title changes between
+        // requests.
+        TextView tvTitle = permissionPopup.getContentView().findViewById(AppIds.permission_title);
+        tvTitle.setText(title);
+        TextView tvContent = permissionPopup.getContentView().findViewById(AppIds.permission_content);
+        tvContent.setText(content);
+
+        // Gravity.TOP with zero offsets pins the full-width popup to the top edge of the given
+        // root view.
+        permissionPopup.showAtLocation(rootView, Gravity.TOP, 0, 0);
+    }
+
+    /**
+     * Returns quietly when the popup was never created or is already hidden, so c and the dialog
+     * buttons can call it any number of times.
+     */
+    private void dismissPopup() {
+        if (permissionPopup == null) {
+            return;
+        }
+        if (!permissionPopup.isShowing()) {
+            return;
+        }
+        permissionPopup.dismiss();
+    }
+
+    @Override
+    public void a(Activity activity, List<String> allPermissions,
+        i_2 callback) {
+        requesting = true;
+        final List<String> deniedPermissions = h0.a(activity, allPermissions);
+        int orientation = activity.getResources().getConfiguration().orientation;
+        // Built from a copy of the denied list, so the shared title now describes this request
+        // rather than the previous one.
+        title = PermissionStrings.getPermissionString(new ArrayList<>(deniedPermissions));
+        // Request directly only in portrait and when no special permission is still missing
+        boolean arrow = orientation == Configuration.ORIENTATION_PORTRAIT;
+
+        ArrayList<String> listSpecialPermission = new ArrayList<>();
+        ArrayList<String> listCommonPermission = new ArrayList<>();
+        for (String item : allPermissions) {
+            // MANAGE_EXTERNAL_STORAGE below Android R counts as special even when h0.g is false,
+            // but the check below never lets it turn arrow off.
+            if (h0.g(item) || isManageStorageUnsupported(item)) {
+                listSpecialPermission.add(item);
+            } else {
+                listCommonPermission.add(item);
+            }
+            if (!h0.g(item)) {
+                continue;
+            }
+            // An item for which h0.g is true turns arrow off only when h0.f is false for it and
+            // the storage case does not apply; the loop then stops at that item.
+            if (h0.f(activity, item) || isManageStorageUnsupported(item)) {
+                continue;
+            }
+            arrow = false;
+            break;
+        }
+        if (arrow) {
+            // requesting was set true at the top of this method, so the delayed popup is always
+            // scheduled on this path; only the denied subset is passed on.
+            requestPermissionsDelayed(activity, new ArrayList<>(deniedPermissions), callback, requesting);
+        } else {
+            if (!listSpecialPermission.isEmpty()) {
+                b.b_2 builder = new b.b_2(activity);
+                builder.t(false);
+                builder.u(title);
+                builder.B(content);
+                // Declining passes only the special list to callback.a with false; the common list
+                // is never handed on in this branch.
+                builder.c("取消", (dialog, which) -> {
+                    dialog.dismiss();
+
+                    if (callback != null) {
+                        callback.a(listSpecialPermission, false);
+                    }
+                });
+                builder.c("授权", (dialog, which) -> {
+                    dialog.dismiss();
+                    // This requester goes in as the f_2 argument, together with a nested i_2 that
+                    // decides what follows the special list.
+                    a0.c(activity, listSpecialPermission, PopupPermissionRequester.this, new i_2() {
+                        @Override
+                        public void b(List<String> permissions, boolean all) {
+                            // Common permissions follow only when all is true and the common list
+                            // is non-empty. For example, with special [A] reported with all true
+                            // and common [B, C], B and C go through requestPermissionsDelayed with
+                            // the popup. Otherwise the result goes straight to the caller.
+                            if (all && !listCommonPermission.isEmpty()) {
+                                requestPermissionsDelayed(activity, listCommonPermission, callback, true);
+                            } else {
+                                if (callback != null) {
+                                    callback.b(permissions, all);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void a(List<String> permissions, boolean never) {
+                            if (callback != null) {
+                                callback.a(permissions, never);
+                            }
+                        }
+                    });
+                });
+                builder.v();
+            }
+        }
+    }
+
+    /**
+     * True only below API 30 (R) and only for the exact string MANAGE_EXTERNAL_STORAGE; on API 30
+     * and above it is always false.
+     */
+    private boolean isManageStorageUnsupported(String permission) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+            && TextUtils.equals("android.permission.MANAGE_EXTERNAL_STORAGE", permission);
+    }
+
+    private void requestPermissionsDelayed(Activity activity, ArrayList<String> permissions,
+        i_2 callback, boolean showPopup) {
+        // The hand-off happens at once; only the popup waits the 300 ms.
+        a0.c(activity, permissions, this, callback);
+
+        handler.postDelayed(() -> {
+            if (!showPopup) {
+                return;
+            }
+            // The activity may have closed during the 300 ms wait, and a popup must not be
+            // attached to a window that is going away.
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+
+            showPermissionPopup(activity, (ViewGroup) activity.getWindow().getDecorView());
+        }, 300);
+    }
+
+    @Override
+    public void b(Activity activity, List<String> allPermissions,
+        List<String> grantedPermissions, boolean isAll, i_2 callback) {
+        // With a null callback the granted result is simply dropped.
+        if (callback == null) {
+            return;
+        }
+        callback.b(grantedPermissions, isAll);
+    }
+
+    @Override
+    public void c(Activity activity, List<String> allPermissions, boolean finished,
+        i_2 callback) {
+        // Runs whatever the finished flag says, so the popup is hidden every time this hook is
+        // reached.
+        requesting = false;
+        dismissPopup();
+    }
+
+    @Override
+    public void d(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
+        boolean never, i_2 callback) {
+
+        // The caller is told about the denial before any dialog or toast appears, not after the
+        // user's choice in the dialog.
+        if (callback != null) {
+            callback.a(deniedPermissions, never);
+        }
+        if (never) {
+            // Rebuilt from only the denied permissions, so the dialog's title names those rather
+            // than the whole request.
+            title = PermissionStrings.getPermissionString(new ArrayList<>(deniedPermissions));
+            showDeniedDialog(activity, allPermissions, deniedPermissions, callback);
+        } else {
+            Toast toast = Toast.makeText(activity, "未授予权限，会导致功能无法使用", Toast.LENGTH_SHORT);
+            toast.show();
+        }
+    }
+
+    private void showDeniedDialog(Activity activity, final List<String> allPermissions,
+        final List<String> deniedPermissions, i_2 callback) {
+        // Also guards the repeated calls from the listener's b, which can arrive after the
+        // activity has closed.
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+
+        b.b_2 builder = new b.b_2(activity);
+        builder.t(false);
+        builder.u(title);
+        builder.B("获取失败或被禁止，请手动授予权限。\n\n" + content);
+        // Cancelling hides the popup but reports nothing more to the callback, which already
+        // received the denial in d.
+        builder.c("取消", (dialog, which) -> {
+            dismissPopup();
+            dialog.dismiss();
+        });
+        builder.c("前往授权", (dialog, which) -> {
+            dialog.dismiss();
+            // Only the denied subset goes to h0.k; the listener's a then reports allPermissions
+            // with true to the callback.
+            h0.k(activity, deniedPermissions, new j() {
+                @Override
+                public void a() {
+                    dismissPopup();
+
+                    if (callback != null) {
+                        callback.b(allPermissions, true);
+                    }
+                }
+
+                @Override
+                public void b() {
+                    // The list is recomputed via h0.a from allPermissions and the dialog is shown
+                    // again with it, while title keeps the value from the last d call.
+                    List<String> denied = h0.a(activity, allPermissions);
+
+                    showDeniedDialog(activity, allPermissions, denied, callback);
+                }
+            });
+        });
+        builder.v();
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Assigns FavoritesActivity's four view fields by id from the source view. No click listeners are
+ * bound here, because the activity sets up its tag, row and back listeners itself in init.
+ */
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bdfx.bfhr.srhce.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class FavoritesActivity_ViewBinding implements Unbinder {
+
+    public FavoritesActivity_ViewBinding(FavoritesActivity target, View source) {
+        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rvCategory = Utils.c(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvEmpty = Utils.c(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Connects SpotDifferenceActivity to its layout. Each annotated field is looked up by id in the
+ * source view and cast to its type. The hint and pause buttons get listeners that pass the clicked
+ * view to onViewClick, which switches on its id. The pause button has no field; only its view is
+ * kept.
+ */
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c_2;
+
+import com.bdfx.bfhr.srhce.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class SpotDifferenceActivity_ViewBinding implements Unbinder
+{
+	private View viewBtnHint;
+	private View viewBtnPause;
+	public SpotDifferenceActivity_ViewBinding(final SpotDifferenceActivity target, View source)
+	{
+		target.topBar = c_2.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.tvTimer = c_2.c(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+		target.ivTop = c_2.c(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+		target.ivBottom = c_2.c(source, R.id.iv_bottom, "field 'ivBottom'", ImageView.class);
+		target.flMarkerOverlay = c_2.c(source, R.id.fl_marker_overlay, "field 'flMarkerOverlay'", FrameLayout.class);
+		target.tvDiffCount = c_2.c(source, R.id.tv_diff_count, "field 'tvDiffCount'", TextView.class);
+		View view;
+		view = c_2.b(source, R.id.btn_hint, "field 'btnHint' and method 'onViewClick'");
+		target.btnHint = c_2.a(view, R.id.btn_hint, "field 'btnHint'", TextView.class);
+		viewBtnHint = view;
+		// Both buttons share one target method, so onViewClick must handle every id registered
+		// here.
+		view.setOnClickListener(new b()
+		{
+			@Override
+			public void a(View v)
+			{
+				target.onViewClick(v);
+			}
+		});
+		view = c_2.b(source, R.id.btn_pause, "method 'onViewClick'");
+		viewBtnPause = view;
+		view.setOnClickListener(new b()
+		{
+			@Override
+			public void a(View v)
+			{
+				target.onViewClick(v);
+			}
+		});
+	}
+}
