@@ -24,7 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.AppIds;
 import app.AppLayouts;
@@ -148,20 +148,20 @@ public final class PopupPermissionRequester implements f_2 {
             requestPermissionsDelayed(activity, new ArrayList<>(deniedPermissions), callback, requesting);
         } else {
             if (!listSpecialPermission.isEmpty()) {
-                b.b_2 builder = new b.b_2(activity);
-                builder.t(false);
-                builder.u(title);
-                builder.B(content);
+                QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+                builder.setCancelable(false);
+                builder.setTitle(title);
+                builder.setMessage(content);
                 // Declining passes only the special list to callback.a with false; the common list
                 // is never handed on in this branch.
-                builder.c("取消", (dialog, which) -> {
+                builder.addAction("取消", (dialog, which) -> {
                     dialog.dismiss();
 
                     if (callback != null) {
                         callback.a(listSpecialPermission, false);
                     }
                 });
-                builder.c("授权", (dialog, which) -> {
+                builder.addAction("授权", (dialog, which) -> {
                     dialog.dismiss();
                     // This requester goes in as the f_2 argument, together with a nested i_2 that
                     // decides what follows the special list.
@@ -189,7 +189,7 @@ public final class PopupPermissionRequester implements f_2 {
                         }
                     });
                 });
-                builder.v();
+                builder.show();
             }
         }
     }
@@ -269,17 +269,17 @@ public final class PopupPermissionRequester implements f_2 {
             return;
         }
 
-        b.b_2 builder = new b.b_2(activity);
-        builder.t(false);
-        builder.u(title);
-        builder.B("获取失败或被禁止，请手动授予权限。\n\n" + content);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setCancelable(false);
+        builder.setTitle(title);
+        builder.setMessage("获取失败或被禁止，请手动授予权限。\n\n" + content);
         // Cancelling hides the popup but reports nothing more to the callback, which already
         // received the denial in d.
-        builder.c("取消", (dialog, which) -> {
+        builder.addAction("取消", (dialog, which) -> {
             dismissPopup();
             dialog.dismiss();
         });
-        builder.c("前往授权", (dialog, which) -> {
+        builder.addAction("前往授权", (dialog, which) -> {
             dialog.dismiss();
             // Only the denied subset goes to h0.k; the listener's a then reports allPermissions
             // with true to the callback.
@@ -303,6 +303,6 @@ public final class PopupPermissionRequester implements f_2 {
                 }
             });
         });
-        builder.v();
+        builder.show();
     }
 }

@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,8 +46,8 @@ public class AchievementWallActivity extends BaseActivity {
   }
 
   @Override protected void init() {
-    topBar.v("成就墙");
-    topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+    topBar.setTitle("成就墙");
+    topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
     // Apply normal text size
     TextSizeHelper.applyNormalTextSize(tvLearningDays);
@@ -85,7 +86,7 @@ public class AchievementWallActivity extends BaseActivity {
     finish();
   }
 
-  private void onAchievementClick(e.a.a.c.a.a adapter, View view, int position) {
+  private void onAchievementClick(BaseQuickAdapter adapter, View view, int position) {
     // The lambda's parameter named adapter shadows the field, so the field is reached through the
     // qualified this; a null item for the position ends the click.
     Achievement item = AchievementWallActivity.this.adapter.X(position);
@@ -103,10 +104,10 @@ public class AchievementWallActivity extends BaseActivity {
       sb.append("状态：未解锁");
     }
 
-    new b.b_2(context)
-        .u(achievement.name)
-        .B(sb.toString())
-        .c("关闭", (dialog, index) -> dialog.dismiss())
-        .v();
+    new QMUIDialog.MessageDialogBuilder(context)
+        .setTitle(achievement.name)
+        .setMessage(sb.toString())
+        .addAction("关闭", (dialog, index) -> dialog.dismiss())
+        .show();
   }
 }

@@ -56,8 +56,8 @@ public class BrainTeaserActivity extends BaseActivity {
   }
 
   @Override protected void init() {
-    topBar.v("脑筋急转弯");
-    topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+    topBar.setTitle("脑筋急转弯");
+    topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
     // Apply normal text size
     TextSizeHelper.applyNormalTextSize(tvIndex);

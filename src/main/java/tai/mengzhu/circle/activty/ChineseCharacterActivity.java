@@ -69,7 +69,7 @@ public class ChineseCharacterActivity extends BaseActivity {
     private int currentIndex = 0;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_chinese_character;
     }
 
@@ -80,9 +80,9 @@ public class ChineseCharacterActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("汉字学习");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
-        topBar.s(R.drawable.ic_search, R.id.topbar_search_btn).setOnClickListener(view -> onSearchClick(view));
+        topBar.setTitle("汉字学习");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.addRightImageButton(R.drawable.ic_search, R.id.topbar_search_btn).setOnClickListener(view -> onSearchClick(view));
 
         characters = DataRepository.getInstance().getChineseCharacters();
         currentIndex = getIntent().getIntExtra("char_index", 0);
@@ -233,17 +233,17 @@ public class ChineseCharacterActivity extends BaseActivity {
      */
     private void showSearchDialog() {
         QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
-        builder.u("搜索汉字");
-        builder.E("输入汉字、拼音或释义");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("搜索", (dialog, index) -> onSearchConfirm(builder, dialog, index));
-        builder.v();
+        builder.setTitle("搜索汉字");
+        builder.setPlaceholder("输入汉字、拼音或释义");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("搜索", (dialog, index) -> onSearchConfirm(builder, dialog, index));
+        builder.show();
     }
 
     private void onSearchConfirm(QMUIDialog.EditTextDialogBuilder builder, QMUIDialog dialog, int index) {
         // Input is trimmed, so blank or whitespace-only text just closes the dialog without
         // searching.
-        String keyword = builder.D().getText().toString().trim();
+        String keyword = builder.getEditText().getText().toString().trim();
         if (!TextUtils.isEmpty(keyword)) {
             search(keyword);
         }

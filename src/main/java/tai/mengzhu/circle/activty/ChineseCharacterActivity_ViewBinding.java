@@ -22,19 +22,19 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class ChineseCharacterActivity_ViewBinding implements Unbinder {
 
     public ChineseCharacterActivity_ViewBinding(ChineseCharacterActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.tvCharacter = Utils.c(source, R.id.tv_character, "field 'tvCharacter'", TextView.class);
-        target.tvPinyin = Utils.c(source, R.id.tv_pinyin, "field 'tvPinyin'", TextView.class);
-        target.tvRadical = Utils.c(source, R.id.tv_radical, "field 'tvRadical'", TextView.class);
-        target.tvStrokes = Utils.c(source, R.id.tv_strokes, "field 'tvStrokes'", TextView.class);
-        target.tvStructure = Utils.c(source, R.id.tv_structure, "field 'tvStructure'", TextView.class);
-        target.tvMeaning = Utils.c(source, R.id.tv_meaning, "field 'tvMeaning'", TextView.class);
-        target.llWords = Utils.c(source, R.id.ll_words, "field 'llWords'", LinearLayout.class);
-        target.llSentences = Utils.c(source, R.id.ll_sentences, "field 'llSentences'", LinearLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tvCharacter = Utils.findRequiredViewAsType(source, R.id.tv_character, "field 'tvCharacter'", TextView.class);
+        target.tvPinyin = Utils.findRequiredViewAsType(source, R.id.tv_pinyin, "field 'tvPinyin'", TextView.class);
+        target.tvRadical = Utils.findRequiredViewAsType(source, R.id.tv_radical, "field 'tvRadical'", TextView.class);
+        target.tvStrokes = Utils.findRequiredViewAsType(source, R.id.tv_strokes, "field 'tvStrokes'", TextView.class);
+        target.tvStructure = Utils.findRequiredViewAsType(source, R.id.tv_structure, "field 'tvStructure'", TextView.class);
+        target.tvMeaning = Utils.findRequiredViewAsType(source, R.id.tv_meaning, "field 'tvMeaning'", TextView.class);
+        target.llWords = Utils.findRequiredViewAsType(source, R.id.ll_words, "field 'llWords'", LinearLayout.class);
+        target.llSentences = Utils.findRequiredViewAsType(source, R.id.ll_sentences, "field 'llSentences'", LinearLayout.class);
         // btn_favorite is both a bound field and a click target. The view found here supplies the
         // field and also receives the listener.
-        View view = Utils.b(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onViewClick'");
-        target.btnFavorite = Utils.a(view, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite' and method 'onViewClick'");
+        target.btnFavorite = Utils.castView(view, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
         this.favoriteButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class ChineseCharacterActivity_ViewBinding implements Unbinder {
         });
         // btn_prev and btn_next have no fields in the activity and are looked up only to attach
         // listeners.
-        view = Utils.b(source, R.id.btn_prev, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_prev, "method 'onViewClick'");
         this.prevButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class ChineseCharacterActivity_ViewBinding implements Unbinder {
                 target.onViewClick(view);
             }
         });
-        view = Utils.b(source, R.id.btn_next, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'onViewClick'");
         this.nextButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,4 +69,14 @@ public class ChineseCharacterActivity_ViewBinding implements Unbinder {
     private View favoriteButton;
     private View prevButton;
     private View nextButton;
+
+    @Override
+    public void unbind() {
+        favoriteButton.setOnClickListener(null);
+        favoriteButton = null;
+        prevButton.setOnClickListener(null);
+        prevButton = null;
+        nextButton.setOnClickListener(null);
+        nextButton = null;
+    }
 }

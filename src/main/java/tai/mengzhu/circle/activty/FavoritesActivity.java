@@ -63,14 +63,14 @@ public class FavoritesActivity extends BaseActivity {
     private static final String[] categoryKeys = {"全部", "character", "brain_teaser", "xiehouyu", "idiom", "riddle"};
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_favorites;
     }
 
     @Override
     protected void init() {
-        topBar.v("我的收藏");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("我的收藏");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
         // 应用字号
         TextSizeHelper.applyNormalTextSize(tvEmpty);
@@ -115,16 +115,16 @@ public class FavoritesActivity extends BaseActivity {
         if (item == null) return false;
 
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
-        builder.u("提示");
-        builder.B("确定要删除该收藏吗？");
-        builder.c("取消", (dialog, index) -> dialog.dismiss());
-        builder.c("确定", (dialog, index) -> {
+        builder.setTitle("提示");
+        builder.setMessage("确定要删除该收藏吗？");
+        builder.addAction("取消", (dialog, index) -> dialog.dismiss());
+        builder.addAction("确定", (dialog, index) -> {
             dialog.dismiss();
             DataRepository.getInstance().removeFavorite(item.type, item.id);
             showSuccessTip(tvEmpty, "已删除");
             loadFavorites();
         });
-        builder.v();
+        builder.show();
         return true;
     }
 

@@ -18,9 +18,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class FavoritesActivity_ViewBinding implements Unbinder {
 
     public FavoritesActivity_ViewBinding(FavoritesActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rvCategory = Utils.c(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvEmpty = Utils.c(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // No listeners were set, so there is nothing to release.
     }
 }

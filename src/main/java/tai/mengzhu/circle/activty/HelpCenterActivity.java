@@ -36,14 +36,14 @@ public class HelpCenterActivity extends BaseActivity {
     private FaqAdapter faqAdapter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_help_center;
     }
 
     @Override
     protected void init() {
-        topBar.v("帮助中心");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("帮助中心");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
 
         faqAdapter = new FaqAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -17,7 +17,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class HelpCenterActivity_ViewBinding implements Unbinder {
 
     public HelpCenterActivity_ViewBinding(HelpCenterActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // No listeners were set, so there is nothing to release.
     }
 }

@@ -88,8 +88,8 @@ public class IdiomActivity extends BaseActivity
     @Override
     protected void init()
     {
-        topBar.v("成语接龙");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle("成语接龙");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         TextSizeHelper.applyNormalTextSize(tvIdiom);
         TextSizeHelper.applyNormalTextSize(tvMeaning);
@@ -258,7 +258,7 @@ public class IdiomActivity extends BaseActivity
 
     private void updateComboTitle()
     {
-        topBar.u("连击 " + comboCount);
+        topBar.setSubTitle("连击 " + comboCount);
     }
 
     /**
@@ -339,12 +339,12 @@ public class IdiomActivity extends BaseActivity
      */
     private void showGiveUpDialog()
     {
-        QMUIDialog.b_2 dialog = new QMUIDialog.b_2(mContext);
-        dialog.u("本轮结束");
-        dialog.B("本轮连击数：" + comboCount + "\n继续努力，再来一局吧！");
-        dialog.c("返回", this::onRoundOverExit);
-        dialog.c("再玩一次", this::onRoundOverRestart);
-        dialog.v();
+        QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(mContext);
+        dialog.setTitle("本轮结束");
+        dialog.setMessage("本轮连击数：" + comboCount + "\n继续努力，再来一局吧！");
+        dialog.addAction("返回", this::onRoundOverExit);
+        dialog.addAction("再玩一次", this::onRoundOverRestart);
+        dialog.show();
     }
 
     /**
@@ -352,12 +352,12 @@ public class IdiomActivity extends BaseActivity
      */
     private void showRoundOverDialog(boolean noIdiom)
     {
-        QMUIDialog.b_2 dialog = new QMUIDialog.b_2(mContext);
-        dialog.u(noIdiom ? "太厉害了" : "本轮结束");
-        dialog.B(noIdiom ? "无成语可接，本轮连击数：" + comboCount : "本轮连击数：" + comboCount);
-        dialog.c("返回", this::onNoIdiomExit);
-        dialog.c("再玩一次", this::onNoIdiomRestart);
-        dialog.v();
+        QMUIDialog.MessageDialogBuilder dialog = new QMUIDialog.MessageDialogBuilder(mContext);
+        dialog.setTitle(noIdiom ? "太厉害了" : "本轮结束");
+        dialog.setMessage(noIdiom ? "无成语可接，本轮连击数：" + comboCount : "本轮连击数：" + comboCount);
+        dialog.addAction("返回", this::onNoIdiomExit);
+        dialog.addAction("再玩一次", this::onNoIdiomRestart);
+        dialog.show();
     }
 
     private void onRoundOverExit(QMUIDialog dialog, int index)

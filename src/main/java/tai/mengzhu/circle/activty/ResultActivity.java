@@ -50,8 +50,8 @@ public class ResultActivity extends BaseActivity
     @Override
     protected void init()
     {
-        topBar.v("成绩");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle("成绩");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class RiddleActivity extends BaseActivity
     QMUITopBarLayout topBar;
     @BindView(R.id.rv_category)
     RecyclerView rvCategory;
-    @BindView(R.id.rv_riddle)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.btn_favorite)
     ImageView btnFavorite;
@@ -74,8 +75,8 @@ public class RiddleActivity extends BaseActivity
     @Override
     protected void init()
     {
-        topBar.v("猜谜语");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle("猜谜语");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         categoryAdapter = new CategoryTagAdapter();
         categoryAdapter.m0(new ArrayList<>(Arrays.asList(CATEGORIES)));
@@ -101,7 +102,7 @@ public class RiddleActivity extends BaseActivity
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null)
                     {
-                        currentPosition = layoutManager.a2();
+                        currentPosition = layoutManager.findFirstVisibleItemPosition();
                         if (currentPosition == RecyclerView.NO_POSITION)
                         {
                             currentPosition = 0;
@@ -166,7 +167,7 @@ public class RiddleActivity extends BaseActivity
      * The tapped position indexes CATEGORIES directly, and the list is then reloaded for that
      * category.
      */
-    private void onCategorySelected(e.a.a.c.a.a adapter, View view, int position)
+    private void onCategorySelected(BaseQuickAdapter adapter, View view, int position)
     {
         categoryAdapter.setSelectedPosition(position);
         selectedCategory = CATEGORIES[position];
@@ -177,7 +178,7 @@ public class RiddleActivity extends BaseActivity
      * Every tap toggles the reveal and marks the riddle learned again; the tapped riddle also
      * becomes currentPosition, so the toolbar favorite icon follows it.
      */
-    private void onRiddleSelected(e.a.a.c.a.a adapter, View view, int position)
+    private void onRiddleSelected(BaseQuickAdapter adapter, View view, int position)
     {
         riddleAdapter.toggleReveal(position);
         Riddle riddle = riddleAdapter.X(position);
@@ -189,7 +190,7 @@ public class RiddleActivity extends BaseActivity
         updateFavoriteIcon();
     }
 
-    private void onRiddleChildClick(e.a.a.c.a.a adapter, View view, int position)
+    private void onRiddleChildClick(BaseQuickAdapter adapter, View view, int position)
     {
         // Only the item's favorite icon is handled; clicks on any other child view are ignored.
         if (view.getId() == R.id.iv_favorite)

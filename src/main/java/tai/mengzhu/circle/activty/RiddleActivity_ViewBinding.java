@@ -33,14 +33,14 @@ public class RiddleActivity_ViewBinding implements Unbinder {
         /**
          * 找到ID对应的View，绑定到变量 field 上
          */
-        target.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.rvCategory = Utils.c(view, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-        target.rvList = Utils.c(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.rvCategory = Utils.findRequiredViewAsType(view, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         // findRequiredView throws if btn_favorite is missing from the layout. The same found view
         // is then stored in btnFavorite and given a listener, so the field and the click target
         // are one object.
         View favoriteButton = Utils.findRequiredView(view, R.id.btn_favorite, "field 'btnFavorite' and method 'onViewClick'");
-        target.btnFavorite = Utils.a(favoriteButton, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
+        target.btnFavorite = Utils.castView(favoriteButton, R.id.btn_favorite, "field 'btnFavorite'", ImageView.class);
         this.favoriteView = favoriteButton;
         favoriteButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,4 +74,13 @@ public class RiddleActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        favoriteView.setOnClickListener(null);
+        favoriteView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+        prevView.setOnClickListener(null);
+        prevView = null;
+    }
 }

@@ -47,16 +47,16 @@ public class SettingsActivity extends BaseActivity {
     TextView tvVersion;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.activity_settings;
     }
 
     @Override
     protected void init() {
-        topBar.v("设置");
+        topBar.setTitle("设置");
         // The view returned by this call gets a click listener that finishes the activity through
         // onBackClick.
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(this::onBackClick);
 
         DataRepository repo = DataRepository.getInstance();
@@ -213,20 +213,20 @@ public class SettingsActivity extends BaseActivity {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
 
         // 设置弹窗顶部的标题（这里显示的是"提示"，告诉用户这是一个提醒窗口）
-        builder.u("提示");
+        builder.setTitle("提示");
 
         // 设置弹窗中间显示的内容（就是上面传入的message，比如"确定要清除所有记录吗？"）
         QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
-        messageBuilder.B(message);
+        messageBuilder.setMessage(message);
 
         // 设置弹窗底部的"取消"按钮
-        messageBuilder.c("取消", (dialog, which) -> {
+        messageBuilder.addAction("取消", (dialog, which) -> {
             // 如果用户点了取消，就关闭弹窗，什么都不做
             dialog.dismiss();
         });
 
         // 设置弹窗底部的"确定"按钮
-        messageBuilder.c("确定", (dialog, which) -> {
+        messageBuilder.addAction("确定", (dialog, which) -> {
             // 如果用户点了确定，先关闭弹窗，然后执行传入的action（比如清除记录的操作）
             dialog.dismiss();
             // Because the dismiss comes first, the action's tip is shown after the dialog is gone.
@@ -235,7 +235,7 @@ public class SettingsActivity extends BaseActivity {
         });
 
         // 把弹窗显示出来，让用户能看到并操作
-        messageBuilder.v();
+        messageBuilder.show();
     }
 
     /**
@@ -243,18 +243,18 @@ public class SettingsActivity extends BaseActivity {
      */
     private void showAboutDialog() {
         QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
-        builder.u("关于版本");
+        builder.setTitle("关于版本");
         QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
         // The version string here repeats the literal set on tvVersion in init, so the two must be
         // changed together.
-        messageBuilder.B(
+        messageBuilder.setMessage(
                 "应用名称：疯狂找一找\n" +
                 "当前版本：V1.2\n" +
                 "版本说明：离线休闲益智应用\n" +
                 "包含功能：找不同、汉字学习、脑筋急转弯、歇后语、成语接龙、猜谜语"
         );
-        messageBuilder.c("确定", (dialog, which) -> dialog.dismiss());
-        messageBuilder.v();
+        messageBuilder.addAction("确定", (dialog, which) -> dialog.dismiss());
+        messageBuilder.show();
     }
 
     /*

@@ -53,18 +53,18 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(SettingsActivity target, View source) {
 
         // 将XML中id为R.id.topbar的QMUITopBarLayout控件绑定到SettingsActivity的topBar字段
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 
         // 将XML中id为R.id.sw_sound的SwitchCompat控件绑定到SettingsActivity的swSound字段
-        target.swSound = Utils.c(source, R.id.sw_sound, "field 'swSound'", SwitchCompat.class);
+        target.swSound = Utils.findRequiredViewAsType(source, R.id.sw_sound, "field 'swSound'", SwitchCompat.class);
 
         // 将XML中id为R.id.sw_vibrate的SwitchCompat控件绑定到SettingsActivity的swVibrate字段
-        target.swVibrate = Utils.c(source, R.id.sw_vibrate, "field 'swVibrate'", SwitchCompat.class);
+        target.swVibrate = Utils.findRequiredViewAsType(source, R.id.sw_vibrate, "field 'swVibrate'", SwitchCompat.class);
 
         // 将XML中id为R.id.btn_font_small的字号小按钮绑定到btnFontSmall字段，并直接设置点击监听器
         View view = Utils.findRequiredView(source, R.id.btn_font_small, "field 'btnFontSmall' and method 'onViewClick'");
         // 将找到的View赋值给btnFontSmall字段
-        target.btnFontSmall = Utils.a(view, R.id.btn_font_small, "field 'btnFontSmall'", TextView.class);
+        target.btnFontSmall = Utils.castView(view, R.id.btn_font_small, "field 'btnFontSmall'", TextView.class);
         // 保存该View的引用，便于后续设置监听器
         fontSmallView = view;
         // 设置点击监听器，点击字号小按钮时调用SettingsActivity的onViewClick方法
@@ -81,7 +81,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // 将XML中id为R.id.btn_font_middle的字号中按钮绑定到btnFontMiddle字段，并直接设置点击监听器
         view = Utils.findRequiredView(source, R.id.btn_font_middle, "field 'btnFontMiddle' and method 'onViewClick'");
         // 将找到的View赋值给btnFontMiddle字段
-        target.btnFontMiddle = Utils.a(view, R.id.btn_font_middle, "field 'btnFontMiddle'", TextView.class);
+        target.btnFontMiddle = Utils.castView(view, R.id.btn_font_middle, "field 'btnFontMiddle'", TextView.class);
         // 保存该View的引用，便于后续设置监听器
         fontMiddleView = view;
         // 设置点击监听器，点击字号中按钮时调用SettingsActivity的onViewClick方法
@@ -97,7 +97,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // 将XML中id为R.id.btn_font_large的字号大按钮绑定到btnFontLarge字段，并直接设置点击监听器
         view = Utils.findRequiredView(source, R.id.btn_font_large, "field 'btnFontLarge' and method 'onViewClick'");
         // 将找到的View赋值给btnFontLarge字段
-        target.btnFontLarge = Utils.a(view, R.id.btn_font_large, "field 'btnFontLarge'", TextView.class);
+        target.btnFontLarge = Utils.castView(view, R.id.btn_font_large, "field 'btnFontLarge'", TextView.class);
         // 保存该View的引用，便于后续设置监听器
         fontLargeView = view;
         // 设置点击监听器，点击字号大按钮时调用SettingsActivity的onViewClick方法
@@ -110,7 +110,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
 
         // 将XML中id为R.id.tv_version的TextView控件绑定到SettingsActivity的tvVersion字段
-        target.tvVersion = Utils.c(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
 
         // 找到XML中id为R.id.btn_clear_records的清除记录按钮，并直接设置点击监听器
         // 使用onViewClick方法批量绑定多个按钮的点击事件
@@ -148,4 +148,19 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        fontSmallView.setOnClickListener(null);
+        fontSmallView = null;
+        fontMiddleView.setOnClickListener(null);
+        fontMiddleView = null;
+        fontLargeView.setOnClickListener(null);
+        fontLargeView = null;
+        clearRecordsView.setOnClickListener(null);
+        clearRecordsView = null;
+        resetAchievementsView.setOnClickListener(null);
+        resetAchievementsView = null;
+        checkUpdateView.setOnClickListener(null);
+        checkUpdateView = null;
+    }
 }

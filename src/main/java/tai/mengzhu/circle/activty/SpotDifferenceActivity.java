@@ -24,13 +24,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bdfx.bfhr.srhce.R;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.data.DataRepository;
 import tai.mengzhu.circle.data.FeedbackHelper;
@@ -189,7 +190,7 @@ public class SpotDifferenceActivity extends BaseActivity {
         // A negative or out-of-range index falls back to the first level below.
         levelIndex = getIntent().getIntExtra("level_index", 0);
         levels = DataRepository.getInstance().getSpotDifferenceLevels();
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onExitClick);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onExitClick);
         TextSizeHelper.applyNormalTextSize(tvTimer);
         TextSizeHelper.applyNormalTextSize(tvDiffCount);
         TextSizeHelper.applyNormalTextSize(btnHint);
@@ -237,16 +238,16 @@ public class SpotDifferenceActivity extends BaseActivity {
         // getIdentifier returns 0 when no mipmap with that name exists.
         if (resTop == 0) resTop = R.drawable.placeholder;
         if (resBottom == 0) resBottom = R.drawable.placeholder;
-        topBar.v("找不同·第" + (levelIndex + 1) + "关");
+        topBar.setTitle("找不同·第" + (levelIndex + 1) + "关");
         tvTimer.setText(secondsLeft + "秒");
         tvTimer.setTextColor(getResources().getColor(R.color.colorWarning));
         btnHint.setText("提示(" + hintsLeft + ")");
-        com.bumptech.glide.b.t(activity).r(resTop)
-                .S(R.drawable.placeholder)
-                .u0(ivTop);
-        com.bumptech.glide.b.t(activity).r(resBottom)
-                .S(R.drawable.placeholder)
-                .u0(ivBottom);
+        Glide.with(activity).load(resTop)
+                .placeholder(R.drawable.placeholder)
+                .into(ivTop);
+        Glide.with(activity).load(resBottom)
+                .placeholder(R.drawable.placeholder)
+                .into(ivBottom);
         float[] points = diffPointsByLevel[levelNumber - 1];
         // Reads the row in pairs; the i + 1 bound drops a trailing unpaired value instead of
         // reading past the end.
@@ -310,7 +311,7 @@ public class SpotDifferenceActivity extends BaseActivity {
             return;
         }
         View hint = new View(activity);
-        int size = e_2.a(context, 72);
+        int size = QMUIDisplayHelper.dp2px(context, 72);
         hint.setBackgroundResource(R.drawable.bg_diff_marker_correct);
         hint.setAlpha(0.5f); // 更浅的提示效果
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
@@ -444,7 +445,7 @@ public class SpotDifferenceActivity extends BaseActivity {
      */
     private void addCorrectMarker(float x, float y) {
         View marker = new View(activity);
-        int size = e_2.a(context, 60);
+        int size = QMUIDisplayHelper.dp2px(context, 60);
         marker.setBackgroundResource(R.drawable.bg_diff_marker_correct);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.leftMargin = (int) x - size / 2;
@@ -457,7 +458,7 @@ public class SpotDifferenceActivity extends BaseActivity {
      */
     private void addWrongMarker(float x, float y) {
         View marker = new View(activity);
-        int size = e_2.a(context, 48);
+        int size = QMUIDisplayHelper.dp2px(context, 48);
         marker.setBackgroundResource(R.drawable.bg_diff_marker_wrong);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.leftMargin = (int) x - size / 2;
@@ -495,12 +496,12 @@ public class SpotDifferenceActivity extends BaseActivity {
     private void showTimeUpDialog() {
         finished = true;
         handler.removeCallbacks(timerTask);
-        new b.b_2(activity)
-                .u("时间到")
-                .B("很遗憾，未在规定时间内找完所有差异，再试一次吧！")
-                .c("返回", this::onBackFromTimeUp)
-                .c("重试", this::onRetryFromTimeUp)
-                .v();
+        new QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("时间到")
+                .setMessage("很遗憾，未在规定时间内找完所有差异，再试一次吧！")
+                .addAction("返回", this::onBackFromTimeUp)
+                .addAction("重试", this::onRetryFromTimeUp)
+                .show();
     }
 
     private void onExitClick(View v) {
@@ -514,19 +515,19 @@ public class SpotDifferenceActivity extends BaseActivity {
     private void showPauseDialog() {
         paused = true;
         handler.removeCallbacks(timerTask);
-        new b.b_2(activity)
-                .u("游戏暂停")
-                .B("休息一下，准备好了继续挑战吧！")
-                .c("退出", this::onExitFromPause)
-                .c("重试", this::onRetryFromPause)
-                .c("继续", this::onContinueFromPause)
-                .v();
+        new QMUIDialog.MessageDialogBuilder(activity)
+                .setTitle("游戏暂停")
+                .setMessage("休息一下，准备好了继续挑战吧！")
+                .addAction("退出", this::onExitFromPause)
+                .addAction("重试", this::onRetryFromPause)
+                .addAction("继续", this::onContinueFromPause)
+                .show();
     }
 
     /**
      * paused must be cleared before posting, because timerTask returns at once while paused.
      */
-    private void onContinueFromPause(b dialog, int index) {
+    private void onContinueFromPause(QMUIDialog dialog, int index) {
         dialog.dismiss();
         paused = false;
         handler.postDelayed(timerTask, 1000);
@@ -535,21 +536,21 @@ public class SpotDifferenceActivity extends BaseActivity {
     /**
      * startLevel clears paused and finished itself, so retrying needs no extra reset.
      */
-    private void onRetryFromPause(b dialog, int index) {
+    private void onRetryFromPause(QMUIDialog dialog, int index) {
         dialog.dismiss();
         startLevel(currentLevel);
     }
 
-    private void onExitFromPause(b dialog, int index) {
+    private void onExitFromPause(QMUIDialog dialog, int index) {
         finish();
     }
 
-    private void onRetryFromTimeUp(b dialog, int index) {
+    private void onRetryFromTimeUp(QMUIDialog dialog, int index) {
         dialog.dismiss();
         startLevel(currentLevel);
     }
 
-    private void onBackFromTimeUp(b dialog, int index) {
+    private void onBackFromTimeUp(QMUIDialog dialog, int index) {
         finish();
     }
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bdfx.bfhr.srhce.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,35 +24,44 @@ public class SpotDifferenceActivity_ViewBinding implements Unbinder
 	private View viewBtnPause;
 	public SpotDifferenceActivity_ViewBinding(final SpotDifferenceActivity target, View source)
 	{
-		target.topBar = c_2.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-		target.tvTimer = c_2.c(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
-		target.ivTop = c_2.c(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
-		target.ivBottom = c_2.c(source, R.id.iv_bottom, "field 'ivBottom'", ImageView.class);
-		target.flMarkerOverlay = c_2.c(source, R.id.fl_marker_overlay, "field 'flMarkerOverlay'", FrameLayout.class);
-		target.tvDiffCount = c_2.c(source, R.id.tv_diff_count, "field 'tvDiffCount'", TextView.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'tvTimer'", TextView.class);
+		target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+		target.ivBottom = Utils.findRequiredViewAsType(source, R.id.iv_bottom, "field 'ivBottom'", ImageView.class);
+		target.flMarkerOverlay = Utils.findRequiredViewAsType(source, R.id.fl_marker_overlay, "field 'flMarkerOverlay'", FrameLayout.class);
+		target.tvDiffCount = Utils.findRequiredViewAsType(source, R.id.tv_diff_count, "field 'tvDiffCount'", TextView.class);
 		View view;
-		view = c_2.b(source, R.id.btn_hint, "field 'btnHint' and method 'onViewClick'");
-		target.btnHint = c_2.a(view, R.id.btn_hint, "field 'btnHint'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.btn_hint, "field 'btnHint' and method 'onViewClick'");
+		target.btnHint = Utils.castView(view, R.id.btn_hint, "field 'btnHint'", TextView.class);
 		viewBtnHint = view;
 		// Both buttons share one target method, so onViewClick must handle every id registered
 		// here.
-		view.setOnClickListener(new b()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View v)
+			public void doClick(View v)
 			{
 				target.onViewClick(v);
 			}
 		});
-		view = c_2.b(source, R.id.btn_pause, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.btn_pause, "method 'onViewClick'");
 		viewBtnPause = view;
-		view.setOnClickListener(new b()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
-			public void a(View v)
+			public void doClick(View v)
 			{
 				target.onViewClick(v);
 			}
 		});
+	}
+
+	@Override
+	public void unbind()
+	{
+		viewBtnHint.setOnClickListener(null);
+		viewBtnHint = null;
+		viewBtnPause.setOnClickListener(null);
+		viewBtnPause = null;
 	}
 }

@@ -16,12 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.d.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import tai.mengzhu.circle.adapter.SpotLevelAdapter;
 import tai.mengzhu.circle.decoration.GridSpacingItemDecoration;
 import tai.mengzhu.circle.data.DataRepository;
@@ -61,8 +62,8 @@ public class SpotDifferenceListActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        topBar.v("找不同");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.setTitle("找不同");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
             onBackClick(v);
         });
         List<SpotDifferenceLevel> all = DataRepository.getInstance().getSpotDifferenceLevels();
@@ -70,7 +71,7 @@ public class SpotDifferenceListActivity extends BaseActivity {
         levels = new ArrayList<>(all.size() > 12 ? all.subList(0, 12) : all);
         adapter = new SpotLevelAdapter();
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
-        rvList.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(context, 10), e_2.a(context, 10)));
+        rvList.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         rvList.setAdapter(adapter);
         adapter.n0(levels);
         adapter.s0((quickAdapter, itemView, position) -> {
@@ -82,7 +83,7 @@ public class SpotDifferenceListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adapter != null) {
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -99,7 +100,7 @@ public class SpotDifferenceListActivity extends BaseActivity {
         return true;
     }
 
-    private void onLevelItemClick(e.a.a.c.a.a quickAdapter, View itemView, int index) {
+    private void onLevelItemClick(BaseQuickAdapter quickAdapter, View itemView, int index) {
         pendingIndex = index;
         requestLoadData();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bdfx.bfhr.srhce.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -18,7 +18,13 @@ public class SpotDifferenceListActivity_ViewBinding implements Unbinder
 {
 	public SpotDifferenceListActivity_ViewBinding(SpotDifferenceListActivity target, View source)
 	{
-		target.topBar = c_2.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-		target.rvList = c_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		// No listeners were set, so there is nothing to release.
 	}
 }

@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class XiehouyuActivity extends BaseActivity {
     private boolean searchVisible = false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_xiehouyu;
     }
 
@@ -99,11 +100,11 @@ public class XiehouyuActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("歇后语大全");
+        topBar.setTitle("歇后语大全");
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
               .setOnClickListener(v -> onBack(v));
-        topBar.s(R.drawable.ic_search, R.id.topbar_search_btn)
+        topBar.addRightImageButton(R.drawable.ic_search, R.id.topbar_search_btn)
               .setOnClickListener(v -> onSearchClick(v));
 
         TextSizeHelper.applyNormalTextSize(btnRandom);
@@ -181,7 +182,7 @@ public class XiehouyuActivity extends BaseActivity {
         toggleSearch();
     }
 
-    private void onCategoryClick(e.a.a.c.a.a adapter, View view, int position) {
+    private void onCategoryClick(BaseQuickAdapter adapter, View view, int position) {
         categoryAdapter.setSelectedPosition(position);
         // The position is used directly as an array index, so the tag adapter must hold exactly
         // these labels in this order.
@@ -189,7 +190,7 @@ public class XiehouyuActivity extends BaseActivity {
         applyFilter();
     }
 
-    private void onItemClick(e.a.a.c.a.a adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Each tap toggles the reveal, but the learned mark is only ever added, so hiding the
         // second part again does not undo it.
         xiehouyuAdapter.toggleShown(position);
@@ -199,7 +200,7 @@ public class XiehouyuActivity extends BaseActivity {
         }
     }
 
-    private void onItemChildClick(e.a.a.c.a.a adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_favorite) {
             toggleFavorite(position);
         }

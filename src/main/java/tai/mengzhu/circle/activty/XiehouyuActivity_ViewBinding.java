@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bdfx.bfhr.srhce.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -25,20 +25,26 @@ public class XiehouyuActivity_ViewBinding implements Unbinder {
   private View randomClickView;
 
   public XiehouyuActivity_ViewBinding(XiehouyuActivity target, View source) {
-    target.topBar = c_2.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.llSearch = c_2.c(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.etSearch = c_2.c(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.rvCategory = c_2.c(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
-    target.rvList = c_2.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
-    view = c_2.b(source, R.id.btn_random, "field 'btnRandom' and method 'onRandom'");
-    target.btnRandom = c_2.a(view, R.id.btn_random, "field 'btnRandom'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_random, "field 'btnRandom' and method 'onRandom'");
+    target.btnRandom = Utils.castView(view, R.id.btn_random, "field 'btnRandom'", TextView.class);
     randomClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRandom();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    randomClickView.setOnClickListener(null);
+    randomClickView = null;
   }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.mengzhu.circle.entity.Achievement;
@@ -18,7 +19,7 @@ import tai.mengzhu.circle.entity.Achievement;
  * 成就列表适配器
  * 展示成就名称、描述和解锁状态（图标变灰 + "未解锁" 标签）
  */
-public class AchievementAdapter extends e.a.a.c.a.a<Achievement, BaseViewHolder> {
+public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHolder> {
 
     public AchievementAdapter() {
         super(R.layout.item_achievement);

@@ -8,13 +8,14 @@ package tai.mengzhu.circle.adapter;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * 分类标签适配器（通用）
  * 当前选中的标签高亮显示
  */
-public class CategoryTagAdapter extends e.a.a.c.a.a<String, BaseViewHolder> {
+public class CategoryTagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private int selectedPosition = 0;
 
@@ -52,7 +53,7 @@ public class CategoryTagAdapter extends e.a.a.c.a.a<String, BaseViewHolder> {
         if (selectedPosition == position) return;
         int oldPos = selectedPosition;
         selectedPosition = position;
-        j(oldPos);
-        j(selectedPosition);
+        notifyItemChanged(oldPos);
+        notifyItemChanged(selectedPosition);
     }
 }

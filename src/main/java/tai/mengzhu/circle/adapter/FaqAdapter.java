@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.HashSet;
@@ -23,7 +24,7 @@ import tai.mengzhu.circle.entity.Faq;
  * 问答列表适配器
  * 展示问题和答案，可展开/收起答案
  */
-public class FaqAdapter extends e.a.a.c.a.a<Faq, BaseViewHolder> {
+public class FaqAdapter extends BaseQuickAdapter<Faq, BaseViewHolder> {
 
     /** 已展开的 FAQ 位置集合 */
     private final Set<Integer> expandedIds = new HashSet<>();
@@ -65,6 +66,6 @@ public class FaqAdapter extends e.a.a.c.a.a<Faq, BaseViewHolder> {
         } else {
             expandedIds.add(position);
         }
-        j(position);
+        notifyItemChanged(position);
     }
 }

@@ -7,6 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
@@ -19,7 +20,7 @@ import tai.mengzhu.circle.entity.FavoriteItem;
  * 收藏列表适配器
  * 展示收藏项的标题、副标题、内容和收藏时间
  */
-public class FavoriteAdapter extends e.a.a.c.a.a<FavoriteItem, BaseViewHolder> {
+public class FavoriteAdapter extends BaseQuickAdapter<FavoriteItem, BaseViewHolder> {
 
     /**
      * A single formatter is reused for every row. Timestamps are epoch milliseconds, and

@@ -7,6 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.mengzhu.circle.entity.ToolItem;
@@ -15,7 +16,7 @@ import tai.mengzhu.circle.entity.ToolItem;
  * 首页推荐适配器
  * 展示工具图标、名称和描述
  */
-public class HomeRecommendAdapter extends e.a.a.c.a.a<ToolItem, BaseViewHolder> {
+public class HomeRecommendAdapter extends BaseQuickAdapter<ToolItem, BaseViewHolder> {
 
     /** iconType 到 drawable 的映射 */
     private final int[] toolIcons = {

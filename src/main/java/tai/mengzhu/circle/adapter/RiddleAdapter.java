@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.HashSet;
@@ -25,7 +26,7 @@ import tai.mengzhu.circle.entity.Riddle;
  * 展示题目，可展开/收起谜底
  * 支持收藏功能
  */
-public class RiddleAdapter extends e.a.a.c.a.a<Riddle, BaseViewHolder> {
+public class RiddleAdapter extends BaseQuickAdapter<Riddle, BaseViewHolder> {
 
     /** 已展开谜底的 riddle id 集合 */
     private final Set<Integer> revealedIds = new HashSet<>();
@@ -96,7 +97,7 @@ public class RiddleAdapter extends e.a.a.c.a.a<Riddle, BaseViewHolder> {
             } else {
                 revealedIds.add(item.id);
             }
-            j(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -104,6 +105,6 @@ public class RiddleAdapter extends e.a.a.c.a.a<Riddle, BaseViewHolder> {
      * 刷新收藏状态
      */
     public void refresh() {
-        i();
+        notifyDataSetChanged();
     }
 }

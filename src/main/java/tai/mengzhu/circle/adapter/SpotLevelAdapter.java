@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -25,7 +26,7 @@ import tai.mengzhu.circle.entity.SpotDifferenceLevel;
  * 找不同关卡适配器
  * 展示关卡封面、标题、难度和解锁状态
  */
-public class SpotLevelAdapter extends e.a.a.c.a.a<SpotDifferenceLevel, BaseViewHolder> {
+public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, BaseViewHolder> {
 
     public SpotLevelAdapter() {
         super(R.layout.item_spot_level);
@@ -71,7 +72,7 @@ public class SpotLevelAdapter extends e.a.a.c.a.a<SpotDifferenceLevel, BaseViewH
         if (ivThumb != null) {
             Glide.with(O())
                     .load(imgId)
-                    .S(R.drawable.placeholder)
+                    .placeholder(R.drawable.placeholder)
                     .into(ivThumb);
         }
 

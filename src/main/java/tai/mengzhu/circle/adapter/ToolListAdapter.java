@@ -7,6 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import tai.mengzhu.circle.entity.ToolItem;
@@ -15,7 +16,7 @@ import tai.mengzhu.circle.entity.ToolItem;
  * 工具列表适配器
  * 展示工具名称、分类标签、描述和题目数量
  */
-public class ToolListAdapter extends e.a.a.c.a.a<ToolItem, BaseViewHolder> {
+public class ToolListAdapter extends BaseQuickAdapter<ToolItem, BaseViewHolder> {
 
     /** iconType 到 drawable 的映射 */
     private final int[] toolIcons = {

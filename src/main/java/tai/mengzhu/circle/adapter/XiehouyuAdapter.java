@@ -10,6 +10,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.bdfx.bfhr.srhce.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.HashSet;
@@ -19,7 +20,7 @@ import java.util.Set;
 import tai.mengzhu.circle.data.DataRepository;
 import tai.mengzhu.circle.entity.Xiehouyu;
 
-public class XiehouyuAdapter extends e.a.a.c.a.a<Xiehouyu, BaseViewHolder> {
+public class XiehouyuAdapter extends BaseQuickAdapter<Xiehouyu, BaseViewHolder> {
 
     /** 已显示后半部分的歇后语 id 集合 */
     private final Set<Integer> shownIds = new HashSet<>();
@@ -60,7 +61,7 @@ public class XiehouyuAdapter extends e.a.a.c.a.a<Xiehouyu, BaseViewHolder> {
             } else {
                 shownIds.add(item.id);
             }
-            j(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -73,12 +74,12 @@ public class XiehouyuAdapter extends e.a.a.c.a.a<Xiehouyu, BaseViewHolder> {
             Xiehouyu item = X(position);
             if (item == null) return;
             shownIds.add(item.id);
-            j(position);
+            notifyItemChanged(position);
         }
     }
 
     public void refresh() {
-        i();
+        notifyDataSetChanged();
     }
 
     public void setData(List<Xiehouyu> newData) {
