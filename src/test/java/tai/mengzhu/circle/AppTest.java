@@ -1,0 +1,103 @@
+package tai.mengzhu.circle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import tai.mengzhu.circle.data.DataRepository;
+
+/** Shared helpers: each test gets a fresh repository over the new test application's prefs. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void freshRepository() throws Exception {
+        Field instance = DataRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected static DataRepository repo() {
+        return DataRepository.getInstance();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All texts shown under root, Snackbars included once the looper has run. */
+    protected static List<String> texts(View root) {
+        idle();
+        List<String> out = new ArrayList<>();
+        collect(root, out, null);
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static View find(View root, String text) {
+        List<View> out = new ArrayList<>();
+        collect(root, null, v -> text.contentEquals(((TextView) v).getText()) ? out.add(v) : false);
+        if (out.isEmpty()) throw new AssertionError("no view shows " + text + " in " + texts(root));
+        return out.get(0);
+    }
+
+    /** Clicks the view that shows text, then lets the looper run. */
+    protected static void click(View root, String text) {
+        find(root, text).performClick();
+        idle();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static Dialog dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static View dialogView() {
+        return dialog().getWindow().getDecorView();
+    }
+
+    private interface Check {
+        boolean test(View v);
+    }
+
+    private static void collect(View v, List<String> out, Check check) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            if (out != null) out.add(((TextView) v).getText().toString());
+            if (check != null) check.test(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, check);
+        }
+    }
+}
