@@ -58,6 +58,18 @@ public abstract class AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** Whether some text under root contains text (QMUI adds a zero-width space to dialog titles). */
+    protected static boolean shows(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) return true;
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
     protected static View find(View root, String text) {
         List<View> out = new ArrayList<>();
         collect(root, null, v -> text.contentEquals(((TextView) v).getText()) ? out.add(v) : false);
