@@ -135,12 +135,11 @@ public final class PopupPermissionRequester implements f_2 {
                 continue;
             }
             // An item for which h0.g is true turns arrow off only when h0.f is false for it and
-            // the storage case does not apply; the loop then stops at that item.
+            // the storage case does not apply; the loop goes on so that every item is sorted.
             if (h0.f(activity, item) || isManageStorageUnsupported(item)) {
                 continue;
             }
             arrow = false;
-            break;
         }
         if (arrow) {
             // requesting was set true at the top of this method, so the delayed popup is always
