@@ -5,7 +5,7 @@
 # target/classes.
 set -euo pipefail
 T=target
-mkdir -p $T/generated-sources/r $T/classes
+mkdir -p $T/generated-sources/r $T/classes $T/aars
 res=(); pkgs=()
 for f in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$f" .aar)
