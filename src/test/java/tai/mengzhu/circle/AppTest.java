@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,13 +43,14 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Runs what is due and lets 300 ms pass, so that one tip can replace another. */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     /** All texts shown under root, Snackbars included once the looper has run. */
     protected static List<String> texts(View root) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> out = new ArrayList<>();
         collect(root, out, null);
         return out;
