@@ -89,7 +89,7 @@ public class RiddleActivity extends BaseActivity
         rvList.setAdapter(riddleAdapter);
         riddleAdapter.s0(this::onRiddleSelected);
         riddleAdapter.p0(this::onRiddleChildClick);
-        // When scrolling settles, the value a2 returns becomes currentPosition, with NO_POSITION
+        // When scrolling settles, the value findFirstVisibleItemPosition returns becomes currentPosition, with NO_POSITION
         // mapped to 0 so later list reads stay in range, and the favorite icon is refreshed to
         // match.
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener()
@@ -138,7 +138,7 @@ public class RiddleActivity extends BaseActivity
                 }
                 currentPosition--;
                 // currentPosition is set right away rather than left to the scroll listener, which
-                // may replace it with a2's value once the smooth scroll settles.
+                // may replace it with findFirstVisibleItemPosition's value once the smooth scroll settles.
                 rvList.smoothScrollToPosition(currentPosition);
                 updateFavoriteIcon();
                 break;

@@ -1,8 +1,8 @@
 /*
  * Connects XiehouyuActivity's annotated view fields to views under a root view and attaches the
- * random button's click handling. Each field is assigned from a call on c_2 with the root view,
+ * random button's click handling. Each field is assigned from a call on Utils with the root view,
  * the resource id, a label naming the field and the expected class. The btn_random view is fetched
- * once and used both for the btnRandom field and for a click listener whose a method calls
+ * once and used both for the btnRandom field and for a click listener whose doClick method calls
  * target.onRandom. That view is then kept in randomClickView.
  */
 package tai.mengzhu.circle.activty;

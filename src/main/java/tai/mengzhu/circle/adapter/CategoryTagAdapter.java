@@ -48,8 +48,8 @@ public class CategoryTagAdapter extends BaseQuickAdapter<String, BaseViewHolder>
      */
     public void setSelectedPosition(int position) {
         // A repeated click on the current tag returns at once. Otherwise the new index is stored
-        // and j is called for the old and new positions; moving from 0 to 3 calls j(0) and then
-        // j(3).
+        // and notifyItemChanged is called for the old and new positions; moving from 0 to 3 calls
+        // it for 0 and then 3.
         if (selectedPosition == position) return;
         int oldPos = selectedPosition;
         selectedPosition = position;

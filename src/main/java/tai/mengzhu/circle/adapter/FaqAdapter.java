@@ -1,6 +1,6 @@
 /*
  * Binds question-and-answer rows whose answer can be opened or closed. expandedIds holds the
- * positions that are open. toggleExpanded flips a position in that set and calls j for it. Binding
+ * positions that are open. toggleExpanded flips a position in that set and calls notifyItemChanged for it. Binding
  * then shows the answer and turns the arrow to 90 degrees for open positions, and hides the answer
  * and resets the arrow to 0 for closed ones. Text sizes for question and answer are applied on
  * every bind.
