@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bdfx.bfhr.srhce.R;
 
 import org.junit.Test;
@@ -23,18 +21,6 @@ import tai.mengzhu.circle.activty.XiehouyuActivity;
 
 /** Jobs 4, 5, 6 and 8: characters, brain teasers, xiehouyu and riddles. */
 public class LearningScreensTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(View root, int list, int position) {
-        return ((RecyclerView) root.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(View root, int list) {
-        return ((RecyclerView) root.findViewById(list)).getAdapter().getItemCount();
-    }
 
     private static void searchCharacters(ChineseCharacterActivity activity, String keyword) {
         click(activity.findViewById(R.id.topbar_search_btn));
@@ -58,11 +44,10 @@ public class LearningScreensTest extends AppTest {
     @Test
     public void characterScreenShowsNavigatesSearchesAndFavourites() {
         ChineseCharacterActivity activity = start(ChineseCharacterActivity.class);
-        View root = activity.getWindow().getDecorView();
-        assertEquals("人", text(root, R.id.tv_character));
-        assertEquals("rén", text(root, R.id.tv_pinyin));
-        assertEquals("2画", text(root, R.id.tv_strokes));
-        assertEquals("独体字", text(root, R.id.tv_structure));
+        assertEquals("人", text(activity, R.id.tv_character));
+        assertEquals("rén", text(activity, R.id.tv_pinyin));
+        assertEquals("2画", text(activity, R.id.tv_strokes));
+        assertEquals("独体字", text(activity, R.id.tv_structure));
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.ll_words)).getChildCount());
         TextView sentence = (TextView) ((LinearLayout) activity.findViewById(R.id.ll_sentences)).getChildAt(1);
         assertTrue(sentence.getText().toString().startsWith("2. "));
@@ -71,17 +56,17 @@ public class LearningScreensTest extends AppTest {
         click(activity.findViewById(R.id.btn_prev));
         assertTrue(shows(activity, "已是第一条"));
         click(activity.findViewById(R.id.btn_next));
-        assertEquals("山", text(root, R.id.tv_character));
+        assertEquals("山", text(activity, R.id.tv_character));
 
         searchCharacters(activity, "树木");
-        assertEquals("森", text(root, R.id.tv_character));
+        assertEquals("森", text(activity, R.id.tv_character));
         assertTrue(shows(activity, "已找到：森"));
         click(activity.findViewById(R.id.btn_next));
         assertTrue(shows(activity, "已是最后一条"));
         searchCharacters(activity, "xyz");
         assertTrue(shows(activity, "未找到相关汉字"));
         searchCharacters(activity, "   ");
-        assertEquals("森", text(root, R.id.tv_character));
+        assertEquals("森", text(activity, R.id.tv_character));
         assertFalse(dialog().isShowing());
 
         click(activity.findViewById(R.id.btn_favorite));
@@ -93,21 +78,20 @@ public class LearningScreensTest extends AppTest {
     @Test
     public void brainTeaserRevealsNavigatesAndFavourites() {
         BrainTeaserActivity activity = start(BrainTeaserActivity.class);
-        View root = activity.getWindow().getDecorView();
         int total = repo().getBrainTeasers().size();
-        assertEquals("第 1/" + total + " 题", text(root, R.id.tv_index));
+        assertEquals("第 1/" + total + " 题", text(activity, R.id.tv_index));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_answer).getVisibility());
 
         click(activity.findViewById(R.id.btn_reveal));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_answer).getVisibility());
-        assertEquals(repo().getBrainTeasers().get(0).answer, text(root, R.id.tv_answer));
+        assertEquals(repo().getBrainTeasers().get(0).answer, text(activity, R.id.tv_answer));
         assertFalse(activity.findViewById(R.id.btn_reveal).isEnabled());
         assertTrue(repo().getLearnedBrainTeaserIds().contains(1));
 
         click(activity.findViewById(R.id.btn_prev));
         assertTrue(shows(activity, "已是第一题"));
         click(activity.findViewById(R.id.btn_next));
-        assertEquals("第 2/" + total + " 题", text(root, R.id.tv_index));
+        assertEquals("第 2/" + total + " 题", text(activity, R.id.tv_index));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_answer).getVisibility());
         assertTrue(activity.findViewById(R.id.btn_reveal).isEnabled());
 
@@ -120,25 +104,24 @@ public class LearningScreensTest extends AppTest {
     @Test
     public void xiehouyuFiltersSearchesRevealsAndFavourites() {
         XiehouyuActivity activity = start(XiehouyuActivity.class);
-        View root = activity.getWindow().getDecorView();
-        assertEquals(7, count(root, R.id.rv_category));
-        assertEquals(repo().getXiehouyuList().size(), count(root, R.id.rv_list));
+        assertEquals(7, count(activity, R.id.rv_category));
+        assertEquals(repo().getXiehouyuList().size(), count(activity, R.id.rv_list));
 
-        click(row(root, R.id.rv_category, 5));
-        assertEquals(repo().getXiehouyuByCategory("数字").size(), count(root, R.id.rv_list));
+        click(row(activity, R.id.rv_category, 5));
+        assertEquals(repo().getXiehouyuByCategory("数字").size(), count(activity, R.id.rv_list));
 
         click(activity.findViewById(R.id.topbar_search_btn));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search).getVisibility());
         ((EditText) activity.findViewById(R.id.et_search)).setText("诸葛");
-        assertEquals(1, count(root, R.id.rv_list));
+        assertEquals(1, count(activity, R.id.rv_list));
         click(activity.findViewById(R.id.topbar_search_btn));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_search).getVisibility());
-        assertEquals(2, count(root, R.id.rv_list));
+        assertEquals(2, count(activity, R.id.rv_list));
 
-        View first = row(root, R.id.rv_list, 0);
+        View first = row(activity, R.id.rv_list, 0);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_second).getVisibility());
         click(first);
-        first = row(root, R.id.rv_list, 0);
+        first = row(activity, R.id.rv_list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_second).getVisibility());
         int id = repo().getXiehouyuByCategory("数字").get(0).id;
         assertTrue(repo().getLearnedXiehouyuIds().contains(id));
@@ -146,25 +129,24 @@ public class LearningScreensTest extends AppTest {
         click(activity.findViewById(R.id.btn_random));
         assertTrue(shows(activity, "随机为你推荐一条"));
 
-        click(row(root, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
+        click(row(activity, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
         int second = repo().getXiehouyuByCategory("数字").get(1).id;
         assertTrue(repo().isFavorite("xiehouyu", second));
-        click(row(root, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
+        click(row(activity, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
         assertFalse(repo().isFavorite("xiehouyu", second));
     }
 
     @Test
     public void riddleFiltersRevealsNavigatesAndFavourites() {
         RiddleActivity activity = start(RiddleActivity.class);
-        View root = activity.getWindow().getDecorView();
-        assertEquals(7, count(root, R.id.rv_category));
-        click(row(root, R.id.rv_category, 5));
-        assertEquals(repo().getRiddlesByCategory("字谜").size(), count(root, R.id.rv_list));
+        assertEquals(7, count(activity, R.id.rv_category));
+        click(row(activity, R.id.rv_category, 5));
+        assertEquals(repo().getRiddlesByCategory("字谜").size(), count(activity, R.id.rv_list));
 
-        View first = row(root, R.id.rv_list, 0);
+        View first = row(activity, R.id.rv_list, 0);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_answer).getVisibility());
         click(first);
-        first = row(root, R.id.rv_list, 0);
+        first = row(activity, R.id.rv_list, 0);
         assertEquals("谜底：告", text(first, R.id.tv_answer));
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_explanation).getVisibility());
         assertEquals("已揭晓", text(first, R.id.btn_reveal));
@@ -177,9 +159,9 @@ public class LearningScreensTest extends AppTest {
         click(activity.findViewById(R.id.btn_favorite));
         int second = repo().getRiddlesByCategory("字谜").get(1).id;
         assertTrue(repo().isFavorite("riddle", second));
-        click(row(root, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
+        click(row(activity, R.id.rv_list, 1).findViewById(R.id.iv_favorite));
         assertFalse(repo().isFavorite("riddle", second));
-        click(row(root, R.id.rv_list, 0).findViewById(R.id.iv_favorite));
+        click(row(activity, R.id.rv_list, 0).findViewById(R.id.iv_favorite));
         assertTrue(repo().isFavorite("riddle", id));
     }
 }

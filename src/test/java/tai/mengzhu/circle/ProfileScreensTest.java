@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bdfx.bfhr.srhce.R;
 
@@ -31,18 +30,6 @@ import tai.mengzhu.circle.data.TextSizeHelper;
 
 /** Jobs 9 to 13: favourites, achievement wall, help centre, settings and the result screen. */
 public class ProfileScreensTest extends AppTest {
-
-    private static View row(Activity activity, int list, int position) {
-        return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(Activity activity, int list) {
-        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void favouritesFilterByTypeAndDeleteAfterConfirmation() {
@@ -73,8 +60,8 @@ public class ProfileScreensTest extends AppTest {
     public void achievementWallUnlocksByUserLevel() {
         for (int id = 1; id <= 10; id++) repo().markXiehouyuLearned(id);
         AchievementWallActivity activity = start(AchievementWallActivity.class);
-        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_learning_days));
-        assertEquals("10", text(activity.getWindow().getDecorView(), R.id.tv_learned_count));
+        assertEquals("1", text(activity, R.id.tv_learning_days));
+        assertEquals("10", text(activity, R.id.tv_learned_count));
         assertEquals(10, count(activity, R.id.rv_list));
         assertEquals("已解锁", text(row(activity, R.id.rv_list, 1), R.id.tv_status));
         assertEquals("未解锁", text(row(activity, R.id.rv_list, 2), R.id.tv_status));

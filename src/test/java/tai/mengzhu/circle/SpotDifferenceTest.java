@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +31,6 @@ import tai.mengzhu.circle.entity.SpotDifferenceLevel;
 /** Jobs 2 and 3: the level list with its lock order, and one timed round. */
 public class SpotDifferenceTest extends AppTest {
 
-    private static View row(SpotDifferenceListActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.rv_list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void levelListLocksEachLevelUntilThePreviousIsPassed() {
         ActivityController<SpotDifferenceListActivity> controller = Robolectric.buildActivity(SpotDifferenceListActivity.class).setup();
@@ -44,14 +38,14 @@ public class SpotDifferenceTest extends AppTest {
         SpotDifferenceListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.rv_list);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, row(activity, 0).findViewById(R.id.view_dim).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, row(activity, R.id.rv_list, 0).findViewById(R.id.view_dim).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, R.id.rv_list, 1).findViewById(R.id.iv_lock).getVisibility());
 
-        click(row(activity, 1));
+        click(row(activity, R.id.rv_list, 1));
         assertTrue(shows(activity, "请先通关上一关卡"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        click(row(activity, 0));
+        click(row(activity, R.id.rv_list, 0));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpotDifferenceActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, started.getIntExtra("level_index", -1));
@@ -59,9 +53,9 @@ public class SpotDifferenceTest extends AppTest {
         repo().markLevelPassed(1);
         controller.pause().resume();
         idle();
-        assertEquals(View.GONE, row(activity, 1).findViewById(R.id.iv_lock).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 0).findViewById(R.id.tv_passed).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, 2).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.GONE, row(activity, R.id.rv_list, 1).findViewById(R.id.iv_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_passed).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, R.id.rv_list, 2).findViewById(R.id.iv_lock).getVisibility());
     }
 
     private static SpotDifferenceActivity game(int levelIndex) {
@@ -80,10 +74,6 @@ public class SpotDifferenceTest extends AppTest {
         bottom.getImageMatrix().mapPoints(pt);
         FrameLayout overlay = activity.findViewById(R.id.fl_marker_overlay);
         overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pt[0], pt[1], 0));
-    }
-
-    private static String text(SpotDifferenceActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -121,7 +111,6 @@ public class SpotDifferenceTest extends AppTest {
     @Test
     public void hintsPauseAndTimeUp() {
         SpotDifferenceActivity activity = game(6);
-        View root = activity.getWindow().getDecorView();
         for (int i = 2; i >= 0; i--) {
             click(activity.findViewById(R.id.btn_hint));
             assertEquals("提示(" + i + ")", text(activity, R.id.btn_hint));
