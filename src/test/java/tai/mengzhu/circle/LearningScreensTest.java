@@ -119,7 +119,7 @@ public class LearningScreensTest extends AppTest {
         assertEquals(2, count(activity, R.id.rv_list));
 
         View first = row(activity, R.id.rv_list, 0);
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_second).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_second).getVisibility());
         click(first);
         first = row(activity, R.id.rv_list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_second).getVisibility());
@@ -144,7 +144,7 @@ public class LearningScreensTest extends AppTest {
         assertEquals(repo().getRiddlesByCategory("字谜").size(), count(activity, R.id.rv_list));
 
         View first = row(activity, R.id.rv_list, 0);
-        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tv_answer).getVisibility());
         click(first);
         first = row(activity, R.id.rv_list, 0);
         assertEquals("谜底：告", text(first, R.id.tv_answer));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (not served by the registries): row
- * view lookups and the setters the adapters call. setVisible hides with INVISIBLE, as the library
- * does; findView returns null for an id the row lacks.
+ * view lookups and the setters the adapters call. setVisible hides with GONE, so that a closed
+ * answer leaves no gap; findView returns null for an id the row lacks.
  */
 package com.chad.library.adapter.base.viewholder;
 
@@ -34,7 +34,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setVisible(int viewId, boolean isVisible) {
-        findView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        findView(viewId).setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return this;
     }
 }
