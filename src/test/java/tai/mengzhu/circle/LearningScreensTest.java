@@ -61,18 +61,20 @@ public class LearningScreensTest extends AppTest {
         searchCharacters(activity, "树木");
         assertEquals("森", text(activity, R.id.tv_character));
         assertTrue(shows(activity, "已找到：森"));
+        click(activity.findViewById(R.id.btn_favorite));
+        assertTrue(repo().isFavorite("character", 7));
+        click(activity.findViewById(R.id.btn_favorite));
+        assertFalse(repo().isFavorite("character", 7));
+
+        searchCharacters(activity, "yì");
+        assertEquals("意", text(activity, R.id.tv_character));
         click(activity.findViewById(R.id.btn_next));
         assertTrue(shows(activity, "已是最后一条"));
         searchCharacters(activity, "xyz");
         assertTrue(shows(activity, "未找到相关汉字"));
         searchCharacters(activity, "   ");
-        assertEquals("森", text(activity, R.id.tv_character));
+        assertEquals("意", text(activity, R.id.tv_character));
         assertFalse(dialog().isShowing());
-
-        click(activity.findViewById(R.id.btn_favorite));
-        assertTrue(repo().isFavorite("character", 7));
-        click(activity.findViewById(R.id.btn_favorite));
-        assertFalse(repo().isFavorite("character", 7));
     }
 
     @Test
@@ -116,7 +118,7 @@ public class LearningScreensTest extends AppTest {
         assertEquals(1, count(activity, R.id.rv_list));
         click(activity.findViewById(R.id.topbar_search_btn));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_search).getVisibility());
-        assertEquals(2, count(activity, R.id.rv_list));
+        assertEquals(repo().getXiehouyuByCategory("数字").size(), count(activity, R.id.rv_list));
 
         View first = row(activity, R.id.rv_list, 0);
         assertEquals(View.GONE, first.findViewById(R.id.tv_second).getVisibility());
