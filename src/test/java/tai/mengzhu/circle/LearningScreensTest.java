@@ -14,10 +14,13 @@ import com.bdfx.bfhr.srhce.R;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import tai.mengzhu.circle.activty.BrainTeaserActivity;
 import tai.mengzhu.circle.activty.ChineseCharacterActivity;
 import tai.mengzhu.circle.activty.RiddleActivity;
 import tai.mengzhu.circle.activty.XiehouyuActivity;
+import tai.mengzhu.circle.entity.Riddle;
 
 /** Jobs 4, 5, 6 and 8: characters, brain teasers, xiehouyu and riddles. */
 public class LearningScreensTest extends AppTest {
@@ -165,5 +168,14 @@ public class LearningScreensTest extends AppTest {
         assertFalse(repo().isFavorite("riddle", second));
         click(row(activity, R.id.rv_list, 0).findViewById(R.id.iv_favorite));
         assertTrue(repo().isFavorite("riddle", id));
+
+        click(row(activity, R.id.rv_category, 0));
+        List<Riddle> all = repo().getRiddlesByCategory("全部");
+        for (int i = 1; i < all.size(); i++) click(activity.findViewById(R.id.btn_next));
+        click(activity.findViewById(R.id.btn_favorite));
+        assertTrue(repo().isFavorite("riddle", all.get(all.size() - 1).id));
+        assertFalse(shows(activity, "没有更多了"));
+        click(activity.findViewById(R.id.btn_next));
+        assertTrue(shows(activity, "没有更多了"));
     }
 }

@@ -2,7 +2,7 @@
  * Browses riddles by category: a horizontal category strip reloads the vertical riddle list from
  * the repository, tapping a riddle toggles its answer and marks it learned, and the prev, next and
  * favorite buttons act on the riddle at currentPosition. currentPosition is shared state kept in
- * step by button moves, item taps, scroll-idle events and reloads, and updateFavoriteIcon reads it
+ * step by button moves, item taps, the user's own scrolls and reloads, and updateFavoriteIcon reads it
  * after each change. Favorites are stored in the repository under the "riddle" type and the
  * riddle's id, and can be toggled from the toolbar button or from an item's own icon.
  */
@@ -89,16 +89,20 @@ public class RiddleActivity extends BaseActivity
         rvList.setAdapter(riddleAdapter);
         riddleAdapter.s0(this::onRiddleSelected);
         riddleAdapter.p0(this::onRiddleChildClick);
-        // When scrolling settles, the value findFirstVisibleItemPosition returns becomes currentPosition, with NO_POSITION
-        // mapped to 0 so later list reads stay in range, and the favorite icon is refreshed to
-        // match.
+        // When a scroll the user dragged settles, the value findFirstVisibleItemPosition returns
+        // becomes currentPosition, with NO_POSITION mapped to 0 so later list reads stay in range,
+        // and the favorite icon is refreshed to match. Scrolls the buttons start keep their position.
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
+            private boolean dragged;
+
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE)
+                dragged |= newState == RecyclerView.SCROLL_STATE_DRAGGING;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && dragged)
                 {
+                    dragged = false;
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null)
                     {
@@ -137,8 +141,8 @@ public class RiddleActivity extends BaseActivity
                     return;
                 }
                 currentPosition--;
-                // currentPosition is set right away rather than left to the scroll listener, which
-                // may replace it with findFirstVisibleItemPosition's value once the smooth scroll settles.
+                // currentPosition is set right away; the scroll listener leaves it alone, as the
+                // user did not drag this scroll.
                 rvList.smoothScrollToPosition(currentPosition);
                 updateFavoriteIcon();
                 break;
