@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,15 +25,37 @@ import java.util.List;
 
 import tai.mengzhu.circle.data.DataRepository;
 
-/** Shared helpers: each test gets a fresh repository over the new test application's prefs. */
+/**
+ * Shared helpers: each test gets a fresh repository over the new test application's prefs, and no
+ * tip left from the test before.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static final String TIPS = "com.google.android.material.snackbar.SnackbarManager";
+
     @Before
-    public void freshRepository() throws Exception {
-        Field instance = DataRepository.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshState() throws ReflectiveOperationException {
+        field(DataRepository.class, "instance").set(null, null);
+        // Material's one SnackbarManager outlives the test and would still hold its last tip.
+        field(Class.forName(TIPS), "snackbarManager").set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The tip that waits for the one shown to leave; Material holds it only weakly until then. */
+    private static Object waitingTip() {
+        try {
+            Object manager = field(Class.forName(TIPS), "snackbarManager").get(null);
+            Object next = manager == null ? null : field(manager.getClass(), "nextSnackbar").get(manager);
+            return next == null ? null : ((Reference<?>) field(next.getClass(), "callback").get(next)).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static DataRepository repo() {
@@ -45,7 +68,6 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Runs what is due and lets 300 ms pass, so that one tip can replace another. */
     protected static View row(Activity activity, int list, int position) {
         return ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position).itemView;
     }
@@ -62,8 +84,14 @@ public abstract class AppTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /**
+     * Runs what is due and lets 300 ms pass, so that one tip can replace another. The waiting tip is
+     * held meanwhile, so that a garbage collection cannot drop it before it shows.
+     */
     protected static void idle() {
+        Object waiting = waitingTip();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Reference.reachabilityFence(waiting);
     }
 
     /** All texts shown under root, Snackbars included once the looper has run. */
