@@ -1,10 +1,11 @@
 /*
  * Chooses how to ask for a list of Android permissions and reacts to each outcome through the f_2
  * hooks a to d. Entry point a rebuilds title from the denied list. It then either goes straight to
- * requestPermissionsDelayed, which also schedules a top-of-screen popup, or first shows a confirm
- * dialog for special permissions and chains the common ones after them. The result hooks forward
- * lists to the caller's i_2 callback, and c clears the requesting flag and hides the popup. A
- * denial with never set rebuilds title again and shows a dialog that can reappear again and again.
+ * requestPermissionsDelayed, which also schedules a top-of-screen popup (not in landscape), or
+ * first shows a confirm dialog for special permissions and chains the common ones after them. The
+ * result hooks forward lists to the caller's i_2 callback, and c clears the requesting flag and
+ * hides or cancels the popup. A denial with never set rebuilds title again and shows a dialog that
+ * can reappear again and again.
  */
 package app.permission.popup;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -189,6 +191,9 @@ public final class PopupPermissionRequester implements f_2 {
                     });
                 });
                 builder.show();
+            } else {
+                // Landscape with only common permissions: they are asked for without the popup.
+                requestPermissionsDelayed(activity, new ArrayList<>(deniedPermissions), callback, false);
             }
         }
     }
@@ -204,10 +209,11 @@ public final class PopupPermissionRequester implements f_2 {
 
     private void requestPermissionsDelayed(Activity activity, ArrayList<String> permissions,
         i_2 callback, boolean showPopup) {
-        // The hand-off happens at once; only the popup waits the 300 ms.
+        // The hand-off happens at once; only the popup waits the 300 ms, and c cancels it when the
+        // request with this callback ends first.
         a0.c(activity, permissions, this, callback);
 
-        handler.postDelayed(() -> {
+        handler.postAtTime(() -> {
             if (!showPopup) {
                 return;
             }
@@ -218,7 +224,7 @@ public final class PopupPermissionRequester implements f_2 {
             }
 
             showPermissionPopup(activity, (ViewGroup) activity.getWindow().getDecorView());
-        }, 300);
+        }, callback, SystemClock.uptimeMillis() + 300);
     }
 
     @Override
@@ -234,9 +240,10 @@ public final class PopupPermissionRequester implements f_2 {
     @Override
     public void c(Activity activity, List<String> allPermissions, boolean finished,
         i_2 callback) {
-        // Runs whatever the finished flag says, so the popup is hidden every time this hook is
-        // reached.
+        // Runs whatever the finished flag says, so the popup is hidden, or cancelled while it still
+        // waits, every time this hook is reached.
         requesting = false;
+        handler.removeCallbacksAndMessages(callback);
         dismissPopup();
     }
 

@@ -55,6 +55,11 @@ public class PopupPermissionRequesterTest extends AppTest {
     /** Returns from the page that the request opened: the permission dialog or a settings page. */
     private static Intent answer(Activity activity) {
         idle();
+        return answerAtOnce(activity);
+    }
+
+    /** The same, before the popup's 300 ms have passed. */
+    private static Intent answerAtOnce(Activity activity) {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, new Intent());
         idle();
@@ -79,6 +84,29 @@ public class PopupPermissionRequesterTest extends AppTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), granted);
         assertNull(denied);
         assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void anAnswerWithinThePopupsDelayLeavesNoPopup() {
+        Activity activity = start(MainActivity.class);
+        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        grant(Manifest.permission.CAMERA);
+        answerAtOnce(activity);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), granted);
+        assertNull(popup());
+    }
+
+    @Test
+    public void landscapeAsksForCommonPermissionsWithoutThePopup() {
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity activity = start(MainActivity.class);
+        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        idle();
+        assertNull(popup());
+        grant(Manifest.permission.CAMERA);
+        answerAtOnce(activity);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), granted);
     }
 
     @Test
