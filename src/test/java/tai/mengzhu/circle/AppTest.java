@@ -41,7 +41,7 @@ public abstract class AppTest {
         field(Class.forName(TIPS), "snackbarManager").set(null, null);
     }
 
-    private static Field field(Class<?> type, String name) throws ReflectiveOperationException {
+    protected static Field field(Class<?> type, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field;

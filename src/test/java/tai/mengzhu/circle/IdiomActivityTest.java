@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 import tai.mengzhu.circle.activty.IdiomActivity;
+import tai.mengzhu.circle.data.DataRepository;
 
 /** Job 7: the idiom chain. */
 public class IdiomActivityTest extends AppTest {
@@ -50,6 +52,15 @@ public class IdiomActivityTest extends AppTest {
         assertEquals("异想天开", ((TextView) activity.findViewById(R.id.tv_idiom)).getText().toString());
         assertEquals("", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
         assertEquals(1, repo().getLearnedIdiomIds().size());
+    }
+
+    @Test
+    public void withNoIdiomsChangingTheStartOnlyTells() throws ReflectiveOperationException {
+        field(DataRepository.class, "json").set(repo(), new JSONObject());
+        IdiomActivity activity = start(IdiomActivity.class);
+        click(activity.findViewById(R.id.btn_change));
+        assertTrue(shows(activity, "暂无成语数据"));
+        assertFalse(shows(activity, "已更换起始成语"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class ProfileScreensTest extends AppTest {
         AchievementWallActivity activity = start(AchievementWallActivity.class);
         assertEquals("1", text(activity, R.id.tv_learning_days));
         assertEquals("10", text(activity, R.id.tv_learned_count));
+        assertEquals("1", text(activity, R.id.tv_tool_count));
         assertEquals(10, count(activity, R.id.rv_list));
         assertEquals("已解锁", text(row(activity, R.id.rv_list, 1), R.id.tv_status));
         assertEquals("未解锁", text(row(activity, R.id.rv_list, 2), R.id.tv_status));

@@ -21,6 +21,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +59,14 @@ public class AchievementWallActivity extends BaseActivity {
     // The counters are read once in init and are not refreshed while the screen stays open.
     tvLearningDays.setText(String.valueOf(dataRepository.getDaysSinceFirstUse()));
     tvLearnedCount.setText(String.valueOf(dataRepository.getTotalLearnedCount()));
-    tvToolCount.setText(String.valueOf(dataRepository.getTotalLearnedCount()));
+    // A tool counts as used once one of its items is learned, or one of its levels passed.
+    int toolsUsed = 0;
+    for (List<Integer> ids : Arrays.asList(dataRepository.getPassedLevelIds(), dataRepository.getLearnedCharacterIds(),
+        dataRepository.getLearnedBrainTeaserIds(), dataRepository.getLearnedXiehouyuIds(),
+        dataRepository.getLearnedIdiomIds(), dataRepository.getLearnedRiddleIds())) {
+      if (!ids.isEmpty()) toolsUsed++;
+    }
+    tvToolCount.setText(String.valueOf(toolsUsed));
 
     adapter = new AchievementAdapter();
     rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

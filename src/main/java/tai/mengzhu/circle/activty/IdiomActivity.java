@@ -122,6 +122,11 @@ public class IdiomActivity extends BaseActivity
                 useHint();
                 break;
             case R.id.btn_change:
+                if (idioms.isEmpty())
+                {
+                    showNormalTip(view, "暂无成语数据");
+                    break;
+                }
                 startNewRound();
                 showNormalTip(view, "已更换起始成语");
                 break;

@@ -240,7 +240,7 @@ public class SpotDifferenceActivity extends BaseActivity {
         if (resBottom == 0) resBottom = R.drawable.placeholder;
         topBar.setTitle("找不同·第" + (levelIndex + 1) + "关");
         tvTimer.setText(secondsLeft + "秒");
-        tvTimer.setTextColor(getResources().getColor(R.color.colorWarning));
+        tvTimer.setTextColor(getResources().getColor(R.color.colorTextMain));
         btnHint.setText("提示(" + hintsLeft + ")");
         Glide.with(activity).load(resTop)
                 .placeholder(R.drawable.placeholder)

@@ -50,7 +50,7 @@ public class FeedbackHelper {
     public static void playSuccessFeedback() {
         DataRepository repo = DataRepository.getInstance();
         if (repo.isSoundEnabled()) {
-            playTone(ToneGenerator.TONE_PROP_NACK, 200);
+            playTone(ToneGenerator.TONE_PROP_ACK, 200);
         }
         if (repo.isVibrationEnabled()) {
             vibrate(200);
