@@ -124,7 +124,7 @@ public class LearningScreensTest extends AppTest {
         assertEquals(repo().getXiehouyuByCategory("数字").size(), count(activity, R.id.rv_list));
 
         View first = row(activity, R.id.rv_list, 0);
-        assertEquals(View.GONE, first.findViewById(R.id.tv_second).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_second).getVisibility());
         click(first);
         first = row(activity, R.id.rv_list, 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_second).getVisibility());
@@ -149,7 +149,7 @@ public class LearningScreensTest extends AppTest {
         assertEquals(repo().getRiddlesByCategory("字谜").size(), count(activity, R.id.rv_list));
 
         View first = row(activity, R.id.rv_list, 0);
-        assertEquals(View.GONE, first.findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.tv_answer).getVisibility());
         click(first);
         first = row(activity, R.id.rv_list, 0);
         assertEquals("谜底：告", text(first, R.id.tv_answer));

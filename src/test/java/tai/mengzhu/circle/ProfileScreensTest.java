@@ -91,11 +91,11 @@ public class ProfileScreensTest extends AppTest {
     public void helpCentreOpensAndClosesAnAnswer() {
         HelpCenterActivity activity = start(HelpCenterActivity.class);
         assertEquals(repo().getFaqs().size(), count(activity, R.id.rv_list));
-        assertEquals(View.GONE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_answer).getVisibility());
         click(row(activity, R.id.rv_list, 0));
         assertEquals(View.VISIBLE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_answer).getVisibility());
         click(row(activity, R.id.rv_list, 0));
-        assertEquals(View.GONE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(View.INVISIBLE, row(activity, R.id.rv_list, 0).findViewById(R.id.tv_answer).getVisibility());
     }
 
     @Test

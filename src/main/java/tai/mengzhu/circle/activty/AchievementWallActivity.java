@@ -71,7 +71,7 @@ public class AchievementWallActivity extends BaseActivity {
     adapter = new AchievementAdapter();
     rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     rvList.setAdapter(adapter);
-    adapter.s0(this::onAchievementClick);
+    adapter.setOnItemClickListener(this::onAchievementClick);
 
     // Mark achievements as unlocked based on user level
     List<Achievement> achievements = dataRepository.getAchievements();
@@ -87,7 +87,7 @@ public class AchievementWallActivity extends BaseActivity {
         achievements.get(i).unlockTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
       }
     }
-    adapter.m0(achievements);
+    adapter.setList(achievements);
   }
 
   private void onBackClick(View view) {
@@ -97,7 +97,7 @@ public class AchievementWallActivity extends BaseActivity {
   private void onAchievementClick(BaseQuickAdapter adapter, View view, int position) {
     // The lambda's parameter named adapter shadows the field, so the field is reached through the
     // qualified this; a null item for the position ends the click.
-    Achievement item = AchievementWallActivity.this.adapter.X(position);
+    Achievement item = AchievementWallActivity.this.adapter.getItemOrNull(position);
     if (item == null) return;
     showAchievementDetail(item);
   }

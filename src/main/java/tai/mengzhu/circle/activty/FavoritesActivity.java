@@ -77,16 +77,16 @@ public class FavoritesActivity extends BaseActivity {
 
         // 分类标签
         categoryAdapter = new CategoryTagAdapter();
-        categoryAdapter.m0(new ArrayList<>(Arrays.asList(categoryLabels)));
+        categoryAdapter.setList(new ArrayList<>(Arrays.asList(categoryLabels)));
         rvCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.s0((adapter, view, position) -> onCategorySelected(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategorySelected(adapter, view, position));
 
         // 收藏列表
         favoriteAdapter = new FavoriteAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(favoriteAdapter);
-        favoriteAdapter.u0((adapter, view, position) -> onFavoriteLongClick(adapter, view, position));
+        favoriteAdapter.setOnItemLongClickListener((adapter, view, position) -> onFavoriteLongClick(adapter, view, position));
 
         loadFavorites();
     }
@@ -111,7 +111,7 @@ public class FavoritesActivity extends BaseActivity {
      * type and id, then reloads the current category.
      */
     private boolean onFavoriteLongClick(BaseQuickAdapter adapter, View view, int position) {
-        FavoriteItem item = favoriteAdapter.X(position);
+        FavoriteItem item = favoriteAdapter.getItemOrNull(position);
         if (item == null) return false;
 
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
@@ -132,7 +132,7 @@ public class FavoritesActivity extends BaseActivity {
         // The key is passed unchanged, including "全部" for the first tag. The result must be
         // non-null, because isEmpty is called on it.
         List<FavoriteItem> list = DataRepository.getInstance().getFavoritesByType(selectedCategory);
-        favoriteAdapter.m0(list);
+        favoriteAdapter.setList(list);
         if (list.isEmpty()) {
             rvList.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.VISIBLE);

@@ -48,10 +48,10 @@ public class HelpCenterActivity extends BaseActivity {
         faqAdapter = new FaqAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(faqAdapter);
-        faqAdapter.s0((adapter, view, position) -> onFaqClick(adapter, view, position));
+        faqAdapter.setOnItemClickListener((adapter, view, position) -> onFaqClick(adapter, view, position));
 
         List<Faq> faqs = DataRepository.getInstance().getFaqs();
-        faqAdapter.m0(faqs);
+        faqAdapter.setList(faqs);
     }
 
     private void onBackClick(View view) {

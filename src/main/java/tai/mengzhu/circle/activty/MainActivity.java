@@ -65,18 +65,18 @@ public class MainActivity extends BaseActivity {
         HomeRecommendAdapter recommendAdapter = new HomeRecommendAdapter();
         rvRecommend.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvRecommend.setAdapter(recommendAdapter);
-        recommendAdapter.m0(tools);
-        recommendAdapter.s0(this::onToolClick);
+        recommendAdapter.setList(tools);
+        recommendAdapter.setOnItemClickListener(this::onToolClick);
 
         ToolListAdapter toolListAdapter = new ToolListAdapter();
         rvTools.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvTools.setAdapter(toolListAdapter);
-        toolListAdapter.m0(tools);
-        toolListAdapter.s0(this::onToolClick);
+        toolListAdapter.setList(tools);
+        toolListAdapter.setOnItemClickListener(this::onToolClick);
     }
 
     private void onToolClick(BaseQuickAdapter adapter, View view, int position) {
-        ToolItem item = (ToolItem) adapter.X(position);
+        ToolItem item = (ToolItem) adapter.getItemOrNull(position);
         startActivity(new Intent(context, TOOL_SCREENS[item.id]));
     }
 

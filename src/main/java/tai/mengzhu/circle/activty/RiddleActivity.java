@@ -79,16 +79,16 @@ public class RiddleActivity extends BaseActivity
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
 
         categoryAdapter = new CategoryTagAdapter();
-        categoryAdapter.m0(new ArrayList<>(Arrays.asList(CATEGORIES)));
+        categoryAdapter.setList(new ArrayList<>(Arrays.asList(CATEGORIES)));
         rvCategory.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.s0(this::onCategorySelected);
+        categoryAdapter.setOnItemClickListener(this::onCategorySelected);
 
         riddleAdapter = new RiddleAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         rvList.setAdapter(riddleAdapter);
-        riddleAdapter.s0(this::onRiddleSelected);
-        riddleAdapter.p0(this::onRiddleChildClick);
+        riddleAdapter.setOnItemClickListener(this::onRiddleSelected);
+        riddleAdapter.setOnItemChildClickListener(this::onRiddleChildClick);
         // When a scroll the user dragged settles, the value findFirstVisibleItemPosition returns
         // becomes currentPosition, with NO_POSITION mapped to 0 so later list reads stay in range,
         // and the favorite icon is refreshed to match. Scrolls the buttons start keep their position.
@@ -185,7 +185,7 @@ public class RiddleActivity extends BaseActivity
     private void onRiddleSelected(BaseQuickAdapter adapter, View view, int position)
     {
         riddleAdapter.toggleReveal(position);
-        Riddle riddle = riddleAdapter.X(position);
+        Riddle riddle = riddleAdapter.getItemOrNull(position);
         if (riddle != null)
         {
             DataRepository.getInstance().markRiddleLearned(riddle.id);
@@ -211,7 +211,7 @@ public class RiddleActivity extends BaseActivity
     private void loadRiddles()
     {
         riddles = DataRepository.getInstance().getRiddlesByCategory(selectedCategory);
-        riddleAdapter.m0(riddles);
+        riddleAdapter.setList(riddles);
         currentPosition = 0;
         if (!riddles.isEmpty())
         {

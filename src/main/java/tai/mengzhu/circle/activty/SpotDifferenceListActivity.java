@@ -73,8 +73,8 @@ public class SpotDifferenceListActivity extends BaseActivity {
         rvList.setLayoutManager(new GridLayoutManager(context, 2));
         rvList.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         rvList.setAdapter(adapter);
-        adapter.n0(levels);
-        adapter.s0((quickAdapter, itemView, position) -> {
+        adapter.setNewInstance(levels);
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             onLevelItemClick(quickAdapter, itemView, position);
         });
     }

@@ -114,17 +114,17 @@ public class XiehouyuActivity extends BaseActivity {
         // 初始化分类标签
         categoryAdapter = new CategoryTagAdapter();
         List<String> categoryData = new ArrayList<>(Arrays.asList(CATEGORIES));
-        categoryAdapter.m0(categoryData);
+        categoryAdapter.setList(categoryData);
         rvCategory.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.s0((adapter, view, position) -> onCategoryClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         // 初始化歇后语列表
         xiehouyuAdapter = new XiehouyuAdapter();
         rvList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rvList.setAdapter(xiehouyuAdapter);
-        xiehouyuAdapter.s0((adapter, view, position) -> onItemClick(adapter, view, position));
-        xiehouyuAdapter.p0((adapter, view, position) -> onItemChildClick(adapter, view, position));
+        xiehouyuAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        xiehouyuAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
 
         // 监听搜索文本变化
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -194,7 +194,7 @@ public class XiehouyuActivity extends BaseActivity {
         // Each tap toggles the reveal, but the learned mark is only ever added, so hiding the
         // second part again does not undo it.
         xiehouyuAdapter.toggleShown(position);
-        Xiehouyu item = xiehouyuAdapter.X(position);
+        Xiehouyu item = xiehouyuAdapter.getItemOrNull(position);
         if (item != null) {
             DataRepository.getInstance().markXiehouyuLearned(item.id);
         }
@@ -213,7 +213,7 @@ public class XiehouyuActivity extends BaseActivity {
      * Both branches end with the adapter's refresh.
      */
     private void toggleFavorite(int position) {
-        Xiehouyu item = xiehouyuAdapter.X(position);
+        Xiehouyu item = xiehouyuAdapter.getItemOrNull(position);
         if (item == null) return;
         DataRepository repo = DataRepository.getInstance();
         if (repo.isFavorite("xiehouyu", item.id)) {

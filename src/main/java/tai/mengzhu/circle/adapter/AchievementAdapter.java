@@ -22,11 +22,11 @@ import tai.mengzhu.circle.entity.Achievement;
 public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHolder> {
 
     public AchievementAdapter() {
-        super(R.layout.item_achievement);
+        super(R.layout.item_achievement, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, Achievement item) {
+    protected void convert(BaseViewHolder helper, Achievement item) {
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_description, item.description);
 
@@ -46,9 +46,9 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
             if (tvStatus != null) {
                 tvStatus.setText("已解锁");
                 tvStatus.setBackgroundResource(R.drawable.bg_tag_selected);
-                tvStatus.setTextColor(O().getResources().getColor(R.color.white));
+                tvStatus.setTextColor(getContext().getResources().getColor(R.color.white));
             }
-            helper.setTextColor(R.id.tv_name, O().getResources().getColor(R.color.colorPrimary));
+            helper.setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.colorPrimary));
         } else {
             // 未解锁：图标变灰，状态显示"未解锁"
             if (ivIcon != null) {
@@ -57,9 +57,9 @@ public class AchievementAdapter extends BaseQuickAdapter<Achievement, BaseViewHo
             if (tvStatus != null) {
                 tvStatus.setText("未解锁");
                 tvStatus.setBackgroundResource(R.drawable.bg_tag_normal);
-                tvStatus.setTextColor(O().getResources().getColor(R.color.colorTextDisabled));
+                tvStatus.setTextColor(getContext().getResources().getColor(R.color.colorTextDisabled));
             }
-            helper.setTextColor(R.id.tv_name, O().getResources().getColor(R.color.colorTextDisabled));
+            helper.setTextColor(R.id.tv_name, getContext().getResources().getColor(R.color.colorTextDisabled));
         }
     }
 }

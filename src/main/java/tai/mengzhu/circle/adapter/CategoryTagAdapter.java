@@ -20,24 +20,24 @@ public class CategoryTagAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     private int selectedPosition = 0;
 
     public CategoryTagAdapter() {
-        super(R.layout.item_category_tag);
+        super(R.layout.item_category_tag, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         TextView tvTag = helper.findView(R.id.tv_tag);
         if (tvTag != null) {
             tvTag.setText(item);
 
-            int pos = Y(item);
+            int pos = getItemPosition(item);
             boolean isSelected = pos == selectedPosition;
 
             if (isSelected) {
                 tvTag.setBackgroundResource(R.drawable.bg_tag_selected);
-                tvTag.setTextColor(O().getResources().getColor(R.color.white));
+                tvTag.setTextColor(getContext().getResources().getColor(R.color.white));
             } else {
                 tvTag.setBackgroundResource(R.drawable.bg_tag_normal);
-                tvTag.setTextColor(O().getResources().getColor(R.color.colorTextMain));
+                tvTag.setTextColor(getContext().getResources().getColor(R.color.colorTextMain));
             }
         }
     }

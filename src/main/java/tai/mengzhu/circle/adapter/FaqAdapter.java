@@ -30,16 +30,16 @@ public class FaqAdapter extends BaseQuickAdapter<Faq, BaseViewHolder> {
     private final Set<Integer> expandedIds = new HashSet<>();
 
     public FaqAdapter() {
-        super(R.layout.item_faq);
+        super(R.layout.item_faq, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, Faq item) {
+    protected void convert(BaseViewHolder helper, Faq item) {
         helper.setText(R.id.tv_question, item.question);
         helper.setText(R.id.tv_answer, item.answer);
 
         // The lookup uses the row position, the same key that toggleExpanded stores.
-        int pos = Y(item);
+        int pos = getItemPosition(item);
         boolean isExpanded = expandedIds.contains(pos);
 
         helper.setVisible(R.id.tv_answer, isExpanded);

@@ -29,11 +29,11 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteItem, BaseViewHold
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
     public FavoriteAdapter() {
-        super(R.layout.item_favorite);
+        super(R.layout.item_favorite, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, FavoriteItem item) {
+    protected void convert(BaseViewHolder helper, FavoriteItem item) {
         helper.setText(R.id.tv_title, item.title);
         helper.setText(R.id.tv_subtitle, item.subtitle);
         helper.setText(R.id.tv_content, item.content);

@@ -29,11 +29,11 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<ToolItem, BaseViewHol
     };
 
     public HomeRecommendAdapter() {
-        super(R.layout.item_home_recommend);
+        super(R.layout.item_home_recommend, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, ToolItem item) {
+    protected void convert(BaseViewHolder helper, ToolItem item) {
         // 设置图标
         ImageView ivIcon = helper.findView(R.id.iv_icon);
         if (ivIcon != null) {

@@ -32,13 +32,13 @@ public class RiddleAdapter extends BaseQuickAdapter<Riddle, BaseViewHolder> {
     private final Set<Integer> revealedIds = new HashSet<>();
 
     public RiddleAdapter() {
-        super(R.layout.item_riddle);
+        super(R.layout.item_riddle, null);
         // 添加收藏按钮点击事件
-        B(R.id.iv_favorite);
+        addChildClickViewIds(R.id.iv_favorite);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, Riddle item) {
+    protected void convert(BaseViewHolder helper, Riddle item) {
         // 分类标签
         helper.setText(R.id.tv_category_tag, item.category);
 
@@ -88,8 +88,8 @@ public class RiddleAdapter extends BaseQuickAdapter<Riddle, BaseViewHolder> {
      */
     public void toggleReveal(int position) {
         // Out-of-range positions are ignored: for a list of 5, position 5 or -1 does nothing.
-        if (position >= 0 && position < P().size()) {
-            Riddle item = X(position);
+        if (position >= 0 && position < getData().size()) {
+            Riddle item = getItemOrNull(position);
             if (item == null) return;
 
             if (revealedIds.contains(item.id)) {

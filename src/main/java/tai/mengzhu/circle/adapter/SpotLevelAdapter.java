@@ -29,7 +29,7 @@ import tai.mengzhu.circle.entity.SpotDifferenceLevel;
 public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, BaseViewHolder> {
 
     public SpotLevelAdapter() {
-        super(R.layout.item_spot_level);
+        super(R.layout.item_spot_level, null);
     }
 
     /**
@@ -45,7 +45,7 @@ public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, Base
             return false;
         }
         // 第N关需要第N-1关通过
-        List<SpotDifferenceLevel> list = P();
+        List<SpotDifferenceLevel> list = getData();
         if (position - 1 >= list.size()) {
             return false;
         }
@@ -54,10 +54,10 @@ public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, Base
     }
 
     @Override
-    protected void H(BaseViewHolder helper, SpotDifferenceLevel item) {
+    protected void convert(BaseViewHolder helper, SpotDifferenceLevel item) {
         // pos drives both the lock check and the cover name, so both follow the level's place in
         // the list.
-        int pos = Y(item);
+        int pos = getItemPosition(item);
         boolean locked = isLocked(pos);
         boolean isPassed = DataRepository.getInstance().getPassedLevelIds().contains(item.id);
 
@@ -66,11 +66,11 @@ public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, Base
         // The name is "v" + (pos + 1) + "q1", so position 0 looks for mipmap v1q1 and position 4
         // for v5q1. getIdentifier returns 0 when no such resource exists, and that case falls back
         // to the placeholder.
-        int imgId = O().getResources().getIdentifier(
-                "v" + (pos + 1) + "q1", "mipmap", O().getPackageName());
+        int imgId = getContext().getResources().getIdentifier(
+                "v" + (pos + 1) + "q1", "mipmap", getContext().getPackageName());
         if (imgId == 0) imgId = R.drawable.placeholder;
         if (ivThumb != null) {
-            Glide.with(O())
+            Glide.with(getContext())
                     .load(imgId)
                     .placeholder(R.drawable.placeholder)
                     .into(ivThumb);

@@ -29,11 +29,11 @@ public class ToolListAdapter extends BaseQuickAdapter<ToolItem, BaseViewHolder> 
     };
 
     public ToolListAdapter() {
-        super(R.layout.item_tool);
+        super(R.layout.item_tool, null);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, ToolItem item) {
+    protected void convert(BaseViewHolder helper, ToolItem item) {
         // 设置图标
         ImageView ivIcon = helper.findView(R.id.iv_icon);
         if (ivIcon != null) {

@@ -26,12 +26,12 @@ public class XiehouyuAdapter extends BaseQuickAdapter<Xiehouyu, BaseViewHolder> 
     private final Set<Integer> shownIds = new HashSet<>();
 
     public XiehouyuAdapter() {
-        super(R.layout.item_xiehouyu);
-        B(R.id.iv_favorite);
+        super(R.layout.item_xiehouyu, null);
+        addChildClickViewIds(R.id.iv_favorite);
     }
 
     @Override
-    protected void H(BaseViewHolder helper, Xiehouyu item) {
+    protected void convert(BaseViewHolder helper, Xiehouyu item) {
         helper.setText(R.id.tv_first, item.first_part);
 
         // The dash prefix is always added, so the text reads ——second part. Visibility is set from
@@ -53,8 +53,8 @@ public class XiehouyuAdapter extends BaseQuickAdapter<Xiehouyu, BaseViewHolder> 
     }
 
     public void toggleShown(int position) {
-        if (position >= 0 && position < P().size()) {
-            Xiehouyu item = X(position);
+        if (position >= 0 && position < getData().size()) {
+            Xiehouyu item = getItemOrNull(position);
             if (item == null) return;
             if (shownIds.contains(item.id)) {
                 shownIds.remove(item.id);
@@ -70,8 +70,8 @@ public class XiehouyuAdapter extends BaseQuickAdapter<Xiehouyu, BaseViewHolder> 
      * being hidden.
      */
     public void showSecondPart(int position) {
-        if (position >= 0 && position < P().size()) {
-            Xiehouyu item = X(position);
+        if (position >= 0 && position < getData().size()) {
+            Xiehouyu item = getItemOrNull(position);
             if (item == null) return;
             shownIds.add(item.id);
             notifyItemChanged(position);
@@ -83,7 +83,7 @@ public class XiehouyuAdapter extends BaseQuickAdapter<Xiehouyu, BaseViewHolder> 
     }
 
     public void setData(List<Xiehouyu> newData) {
-        m0(newData);
+        setList(newData);
         // The set is emptied after the rows are replaced, so ids revealed under the previous
         // filter do not carry over.
         shownIds.clear();
