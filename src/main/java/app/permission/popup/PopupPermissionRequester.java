@@ -1,11 +1,12 @@
 /*
- * Chooses how to ask for a list of Android permissions and reacts to each outcome through the f_2
- * hooks a to d. Entry point a rebuilds title from the denied list. It then either goes straight to
- * requestPermissionsDelayed, which also schedules a top-of-screen popup (not in landscape), or
- * first shows a confirm dialog for special permissions and chains the common ones after them. The
- * result hooks forward lists to the caller's i_2 callback, and c clears the requesting flag and
- * hides or cancels the popup. A denial with never set rebuilds title again and shows a dialog that
- * can reappear again and again.
+ * Chooses how to ask for a list of Android permissions and reacts to each outcome through the
+ * IPermissionInterceptor hooks. The entry point launchPermissionRequest rebuilds title from the
+ * denied list. It then either goes straight to requestPermissionsDelayed, which also schedules a
+ * top-of-screen popup (not in landscape), or first shows a confirm dialog for special permissions
+ * and chains the common ones after them. The result hooks forward lists to the caller's
+ * OnPermissionCallback, and finishPermissionRequest clears the requesting flag and hides or
+ * cancels the popup. A denial with never set rebuilds title again and shows a dialog that can
+ * reappear again and again.
  */
 package app.permission.popup;
 
@@ -30,11 +31,11 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import app.AppIds;
 import app.AppLayouts;
-import e.c.a.a0;
-import e.c.a.f_2;
-import e.c.a.h0;
-import e.c.a.i_2;
-import e.c.a.j;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.OnPermissionPageCallback;
+import com.hjq.permissions.PermissionFragment;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +43,16 @@ import java.util.List;
 /**
  * 普通权限请求者
  */
-public final class PopupPermissionRequester implements f_2 {
+public final class PopupPermissionRequester implements IPermissionInterceptor {
     /**
-     * Replaced on every call to a and on every denial with never set, so the constructor value is
-     * only shown until the first request.
+     * Replaced on every call to launchPermissionRequest and on every denial with never set, so the
+     * constructor value is only shown until the first request.
      */
     private String title;
     private final String content;
     /**
-     * Set true when a request starts and false in c; on the direct path its value is passed on as
-     * the showPopup flag.
+     * Set true when a request starts and false in finishPermissionRequest; on the direct path its
+     * value is passed on as the showPopup flag.
      */
     private boolean requesting;
     /**
@@ -98,8 +99,8 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     /**
-     * Returns quietly when the popup was never created or is already hidden, so c and the dialog
-     * buttons can call it any number of times.
+     * Returns quietly when the popup was never created or is already hidden, so
+     * finishPermissionRequest and the dialog buttons can call it any number of times.
      */
     private void dismissPopup() {
         if (permissionPopup == null) {
@@ -112,38 +113,38 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     @Override
-    public void a(Activity activity, List<String> allPermissions,
-        i_2 callback) {
+    public void launchPermissionRequest(Activity activity, List<String> allPermissions,
+        OnPermissionCallback callback) {
         requesting = true;
-        final List<String> deniedPermissions = h0.a(activity, allPermissions);
+        final List<String> deniedPermissions = XXPermissions.getDenied(activity, allPermissions);
         int orientation = activity.getResources().getConfiguration().orientation;
         // Built from a copy of the denied list, so the shared title now describes this request
         // rather than the previous one.
         title = PermissionStrings.getPermissionString(new ArrayList<>(deniedPermissions));
         // Request directly only in portrait and when no special permission is still missing
-        boolean arrow = orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean requestDirectly = orientation == Configuration.ORIENTATION_PORTRAIT;
 
         ArrayList<String> listSpecialPermission = new ArrayList<>();
         ArrayList<String> listCommonPermission = new ArrayList<>();
         for (String item : allPermissions) {
-            // MANAGE_EXTERNAL_STORAGE below Android R counts as special even when h0.g is false,
-            // but the check below never lets it turn arrow off.
-            if (h0.g(item) || isManageStorageUnsupported(item)) {
+            // MANAGE_EXTERNAL_STORAGE below Android R counts as special even when isSpecial is
+            // false, but the check below never lets it turn requestDirectly off.
+            if (XXPermissions.isSpecial(item) || isManageStorageUnsupported(item)) {
                 listSpecialPermission.add(item);
             } else {
                 listCommonPermission.add(item);
             }
-            if (!h0.g(item)) {
+            if (!XXPermissions.isSpecial(item)) {
                 continue;
             }
-            // An item for which h0.g is true turns arrow off only when h0.f is false for it and
-            // the storage case does not apply; the loop goes on so that every item is sorted.
-            if (h0.f(activity, item) || isManageStorageUnsupported(item)) {
+            // An item for which isSpecial is true turns requestDirectly off only when isGranted is
+            // false for it and the storage case does not apply; the loop goes on so that every item is sorted.
+            if (XXPermissions.isGranted(activity, item) || isManageStorageUnsupported(item)) {
                 continue;
             }
-            arrow = false;
+            requestDirectly = false;
         }
-        if (arrow) {
+        if (requestDirectly) {
             // requesting was set true at the top of this method, so the delayed popup is always
             // scheduled on this path; only the denied subset is passed on.
             requestPermissionsDelayed(activity, new ArrayList<>(deniedPermissions), callback, requesting);
@@ -153,22 +154,22 @@ public final class PopupPermissionRequester implements f_2 {
                 builder.setCancelable(false);
                 builder.setTitle(title);
                 builder.setMessage(content);
-                // Declining passes only the special list to callback.a with false; the common list
+                // Declining passes only the special list to callback.onDenied with false; the common list
                 // is never handed on in this branch.
                 builder.addAction("取消", (dialog, which) -> {
                     dialog.dismiss();
 
                     if (callback != null) {
-                        callback.a(listSpecialPermission, false);
+                        callback.onDenied(listSpecialPermission, false);
                     }
                 });
                 builder.addAction("授权", (dialog, which) -> {
                     dialog.dismiss();
-                    // This requester goes in as the f_2 argument, together with a nested i_2 that
-                    // decides what follows the special list.
-                    a0.c(activity, listSpecialPermission, PopupPermissionRequester.this, new i_2() {
+                    // This requester goes in as the interceptor argument, together with a nested
+                    // OnPermissionCallback that decides what follows the special list.
+                    PermissionFragment.launch(activity, listSpecialPermission, PopupPermissionRequester.this, new OnPermissionCallback() {
                         @Override
-                        public void b(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             // Common permissions follow only when all is true and the common list
                             // is non-empty. For example, with special [A] reported with all true
                             // and common [B, C], B and C go through requestPermissionsDelayed with
@@ -177,15 +178,15 @@ public final class PopupPermissionRequester implements f_2 {
                                 requestPermissionsDelayed(activity, listCommonPermission, callback, true);
                             } else {
                                 if (callback != null) {
-                                    callback.b(permissions, all);
+                                    callback.onGranted(permissions, all);
                                 }
                             }
                         }
 
                         @Override
-                        public void a(List<String> permissions, boolean never) {
+                        public void onDenied(List<String> permissions, boolean never) {
                             if (callback != null) {
-                                callback.a(permissions, never);
+                                callback.onDenied(permissions, never);
                             }
                         }
                     });
@@ -208,10 +209,10 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     private void requestPermissionsDelayed(Activity activity, ArrayList<String> permissions,
-        i_2 callback, boolean showPopup) {
-        // The hand-off happens at once; only the popup waits the 300 ms, and c cancels it when the
-        // request with this callback ends first.
-        a0.c(activity, permissions, this, callback);
+        OnPermissionCallback callback, boolean showPopup) {
+        // The hand-off happens at once; only the popup waits the 300 ms, and
+        // finishPermissionRequest cancels it when the request with this callback ends first.
+        PermissionFragment.launch(activity, permissions, this, callback);
 
         handler.postAtTime(() -> {
             if (!showPopup) {
@@ -228,18 +229,18 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     @Override
-    public void b(Activity activity, List<String> allPermissions,
-        List<String> grantedPermissions, boolean isAll, i_2 callback) {
+    public void grantedPermissionRequest(Activity activity, List<String> allPermissions,
+        List<String> grantedPermissions, boolean isAll, OnPermissionCallback callback) {
         // With a null callback the granted result is simply dropped.
         if (callback == null) {
             return;
         }
-        callback.b(grantedPermissions, isAll);
+        callback.onGranted(grantedPermissions, isAll);
     }
 
     @Override
-    public void c(Activity activity, List<String> allPermissions, boolean finished,
-        i_2 callback) {
+    public void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean finished,
+        OnPermissionCallback callback) {
         // Runs whatever the finished flag says, so the popup is hidden, or cancelled while it still
         // waits, every time this hook is reached.
         requesting = false;
@@ -248,13 +249,13 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     @Override
-    public void d(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
-        boolean never, i_2 callback) {
+    public void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
+        boolean never, OnPermissionCallback callback) {
 
         // The caller is told about the denial before any dialog or toast appears, not after the
         // user's choice in the dialog.
         if (callback != null) {
-            callback.a(deniedPermissions, never);
+            callback.onDenied(deniedPermissions, never);
         }
         if (never) {
             // Rebuilt from only the denied permissions, so the dialog's title names those rather
@@ -268,8 +269,8 @@ public final class PopupPermissionRequester implements f_2 {
     }
 
     private void showDeniedDialog(Activity activity, final List<String> allPermissions,
-        final List<String> deniedPermissions, i_2 callback) {
-        // Also guards the repeated calls from the listener's b, which can arrive after the
+        final List<String> deniedPermissions, OnPermissionCallback callback) {
+        // Also guards the repeated calls from the listener's onDenied, which can arrive after the
         // activity has closed.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -280,30 +281,31 @@ public final class PopupPermissionRequester implements f_2 {
         builder.setTitle(title);
         builder.setMessage("获取失败或被禁止，请手动授予权限。\n\n" + content);
         // Cancelling hides the popup but reports nothing more to the callback, which already
-        // received the denial in d.
+        // received the denial in deniedPermissionRequest.
         builder.addAction("取消", (dialog, which) -> {
             dismissPopup();
             dialog.dismiss();
         });
         builder.addAction("前往授权", (dialog, which) -> {
             dialog.dismiss();
-            // Only the denied subset goes to h0.k; the listener's a then reports allPermissions
-            // with true to the callback.
-            h0.k(activity, deniedPermissions, new j() {
+            // Only the denied subset goes to startPermissionActivity; the listener's onGranted then
+            // reports allPermissions with true to the callback.
+            XXPermissions.startPermissionActivity(activity, deniedPermissions, new OnPermissionPageCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     dismissPopup();
 
                     if (callback != null) {
-                        callback.b(allPermissions, true);
+                        callback.onGranted(allPermissions, true);
                     }
                 }
 
                 @Override
-                public void b() {
-                    // The list is recomputed via h0.a from allPermissions and the dialog is shown
-                    // again with it, while title keeps the value from the last d call.
-                    List<String> denied = h0.a(activity, allPermissions);
+                public void onDenied() {
+                    // The list is recomputed via getDenied from allPermissions and the dialog is
+                    // shown again with it, while title keeps the value from the last
+                    // deniedPermissionRequest call.
+                    List<String> denied = XXPermissions.getDenied(activity, allPermissions);
 
                     showDeniedDialog(activity, allPermissions, denied, callback);
                 }

@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.widget.PopupWindow;
 
 import app.permission.popup.PopupPermissionRequester;
-import e.c.a.i_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +35,14 @@ public class PopupPermissionRequesterTest extends AppTest {
     private List<String> denied;
     private Boolean never;
 
-    private final i_2 callback = new i_2() {
+    private final OnPermissionCallback callback = new OnPermissionCallback() {
         @Override
-        public void b(List<String> permissions, boolean all) {
+        public void onGranted(List<String> permissions, boolean all) {
             granted = permissions;
         }
 
         @Override
-        public void a(List<String> permissions, boolean never) {
+        public void onDenied(List<String> permissions, boolean never) {
             denied = permissions;
             PopupPermissionRequesterTest.this.never = never;
         }
@@ -73,7 +73,7 @@ public class PopupPermissionRequesterTest extends AppTest {
     @Test
     public void commonPermissionShowsThePopupAndReportsGranted() {
         Activity activity = start(MainActivity.class);
-        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        new PopupPermissionRequester("", "用于拍照").launchPermissionRequest(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(popup().isShowing());
         assertTrue(shows(popup().getContentView(), "申请相机权限"));
@@ -89,7 +89,7 @@ public class PopupPermissionRequesterTest extends AppTest {
     @Test
     public void anAnswerWithinThePopupsDelayLeavesNoPopup() {
         Activity activity = start(MainActivity.class);
-        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        new PopupPermissionRequester("", "用于拍照").launchPermissionRequest(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
         shadowOf(Looper.getMainLooper()).idle();
         grant(Manifest.permission.CAMERA);
         answerAtOnce(activity);
@@ -101,7 +101,7 @@ public class PopupPermissionRequesterTest extends AppTest {
     public void landscapeAsksForCommonPermissionsWithoutThePopup() {
         RuntimeEnvironment.setQualifiers("+land");
         Activity activity = start(MainActivity.class);
-        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        new PopupPermissionRequester("", "用于拍照").launchPermissionRequest(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
         idle();
         assertNull(popup());
         grant(Manifest.permission.CAMERA);
@@ -113,7 +113,7 @@ public class PopupPermissionRequesterTest extends AppTest {
     public void denialThatMayNotBeAskedAgainLeadsToTheSettingsPage() {
         Activity activity = start(MainActivity.class);
         List<String> asked = Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        new PopupPermissionRequester("", "用于录像").a(activity, asked, callback);
+        new PopupPermissionRequester("", "用于录像").launchPermissionRequest(activity, asked, callback);
         answer(activity);
         assertEquals(asked, denied);
         assertTrue(never);
@@ -130,7 +130,7 @@ public class PopupPermissionRequesterTest extends AppTest {
     public void denialThatMayBeAskedAgainOnlyTells() {
         Activity activity = start(MainActivity.class);
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        new PopupPermissionRequester("", "用于拍照").a(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
+        new PopupPermissionRequester("", "用于拍照").launchPermissionRequest(activity, Arrays.asList(Manifest.permission.CAMERA), callback);
         answer(activity);
         assertFalse(never);
         assertEquals("未授予权限，会导致功能无法使用", ShadowToast.getTextOfLatestToast());
@@ -141,13 +141,13 @@ public class PopupPermissionRequesterTest extends AppTest {
         Activity activity = start(MainActivity.class);
         List<String> asked = Arrays.asList(Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.CAMERA);
         PopupPermissionRequester requester = new PopupPermissionRequester("", "用于悬浮窗");
-        requester.a(activity, asked, callback);
+        requester.launchPermissionRequest(activity, asked, callback);
         assertTrue(shows(dialogView(), "申请悬浮窗、相机权限"));
         click(dialogView(), "取消");
         assertEquals(Arrays.asList(Manifest.permission.SYSTEM_ALERT_WINDOW), denied);
         assertFalse(never);
 
-        requester.a(activity, asked, callback);
+        requester.launchPermissionRequest(activity, asked, callback);
         click(dialogView(), "授权");
         ShadowSettings.setCanDrawOverlays(true);
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, answer(activity).getAction());

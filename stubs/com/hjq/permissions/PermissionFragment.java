@@ -1,11 +1,12 @@
 /*
  * Stand-in for XXPermissions' request fragment (the library is not served by the registries).
- * c adds a headless fragment to the activity that sends the special permissions to their settings
- * page, then asks for the common ones through the runtime permission request, and reports the
- * outcome to the interceptor's b (granted), d (denied) and c (finished). open, behind h0.k, only
- * shows the settings page and tells the j callback on return whether all are granted.
+ * launch adds a headless fragment to the activity that sends the special permissions to their
+ * settings page, then asks for the common ones through the runtime permission request, and reports
+ * the outcome to the interceptor's grantedPermissionRequest, deniedPermissionRequest and
+ * finishPermissionRequest. open, behind XXPermissions.startPermissionActivity, only shows the
+ * settings page and tells the OnPermissionPageCallback on return whether all are granted.
  */
-package e.c.a;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -15,25 +16,25 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a0 extends Fragment {
+public final class PermissionFragment extends Fragment {
     private static final int PERMISSIONS_CODE = 1024;
     private static final int SETTINGS_CODE = 1025;
 
     private List<String> permissions;
-    private f_2 interceptor;
-    private i_2 callback;
-    private j pageCallback;
+    private IPermissionInterceptor interceptor;
+    private OnPermissionCallback callback;
+    private OnPermissionPageCallback pageCallback;
 
-    public static void c(Activity activity, List<String> permissions, f_2 interceptor, i_2 callback) {
-        a0 fragment = new a0();
+    public static void launch(Activity activity, List<String> permissions, IPermissionInterceptor interceptor, OnPermissionCallback callback) {
+        PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = new ArrayList<>(permissions);
         fragment.interceptor = interceptor;
         fragment.callback = callback;
         activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
     }
 
-    static void open(Activity activity, List<String> permissions, j pageCallback) {
-        a0 fragment = new a0();
+    static void open(Activity activity, List<String> permissions, OnPermissionPageCallback pageCallback) {
+        PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = new ArrayList<>(permissions);
         fragment.pageCallback = pageCallback;
         activity.getFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
@@ -48,11 +49,11 @@ public final class a0 extends Fragment {
             return;
         }
         List<String> special = new ArrayList<>();
-        for (String permission : h0.a(getActivity(), permissions)) {
-            if (h0.g(permission)) special.add(permission);
+        for (String permission : XXPermissions.getDenied(getActivity(), permissions)) {
+            if (XXPermissions.isSpecial(permission)) special.add(permission);
         }
         if (pageCallback != null || !special.isEmpty()) {
-            startActivityForResult(h0.settingsIntent(getActivity(), pageCallback != null ? permissions : special), SETTINGS_CODE);
+            startActivityForResult(XXPermissions.settingsIntent(getActivity(), pageCallback != null ? permissions : special), SETTINGS_CODE);
         } else {
             requestCommon();
         }
@@ -60,8 +61,8 @@ public final class a0 extends Fragment {
 
     private void requestCommon() {
         List<String> common = new ArrayList<>();
-        for (String permission : h0.a(getActivity(), permissions)) {
-            if (!h0.g(permission)) common.add(permission);
+        for (String permission : XXPermissions.getDenied(getActivity(), permissions)) {
+            if (!XXPermissions.isSpecial(permission)) common.add(permission);
         }
         if (common.isEmpty()) {
             report();
@@ -77,12 +78,12 @@ public final class a0 extends Fragment {
             requestCommon();
             return;
         }
-        boolean granted = h0.a(getActivity(), permissions).isEmpty();
+        boolean granted = XXPermissions.getDenied(getActivity(), permissions).isEmpty();
         remove();
         if (granted) {
-            pageCallback.a();
+            pageCallback.onGranted();
         } else {
-            pageCallback.b();
+            pageCallback.onDenied();
         }
     }
 
@@ -93,21 +94,21 @@ public final class a0 extends Fragment {
 
     private void report() {
         Activity activity = getActivity();
-        List<String> denied = h0.a(activity, permissions);
+        List<String> denied = XXPermissions.getDenied(activity, permissions);
         List<String> granted = new ArrayList<>(permissions);
         granted.removeAll(denied);
         remove();
         if (!granted.isEmpty()) {
-            interceptor.b(activity, permissions, granted, denied.isEmpty(), callback);
+            interceptor.grantedPermissionRequest(activity, permissions, granted, denied.isEmpty(), callback);
         }
         if (!denied.isEmpty()) {
             boolean never = false;
             for (String permission : denied) {
-                never |= h0.g(permission) || !activity.shouldShowRequestPermissionRationale(permission);
+                never |= XXPermissions.isSpecial(permission) || !activity.shouldShowRequestPermissionRationale(permission);
             }
-            interceptor.d(activity, permissions, denied, never, callback);
+            interceptor.deniedPermissionRequest(activity, permissions, denied, never, callback);
         }
-        interceptor.c(activity, permissions, false, callback);
+        interceptor.finishPermissionRequest(activity, permissions, false, callback);
     }
 
     private void remove() {

@@ -1,10 +1,11 @@
 /*
  * Stand-in for XXPermissions' permission helpers (the library is not served by the registries),
- * answering from the app's real permission state: a lists the denied permissions, g tells the
- * special permissions that only a settings page grants, f whether one is granted, and k opens the
- * settings page and reports through j once the user returns.
+ * answering from the app's real permission state: getDenied lists the denied permissions, isSpecial
+ * tells the special permissions that only a settings page grants, isGranted whether one is granted,
+ * and startPermissionActivity opens the settings page and reports through OnPermissionPageCallback
+ * once the user returns.
  */
-package e.c.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,17 +21,17 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class h0 {
+public final class XXPermissions {
 
-    public static List<String> a(Context context, List<String> permissions) {
+    public static List<String> getDenied(Context context, List<String> permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!f(context, permission)) denied.add(permission);
+            if (!isGranted(context, permission)) denied.add(permission);
         }
         return denied;
     }
 
-    public static boolean g(String permission) {
+    public static boolean isSpecial(String permission) {
         switch (permission) {
             case Manifest.permission.SYSTEM_ALERT_WINDOW:
             case Manifest.permission.WRITE_SETTINGS:
@@ -43,7 +44,7 @@ public final class h0 {
         }
     }
 
-    public static boolean f(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         switch (permission) {
             case Manifest.permission.SYSTEM_ALERT_WINDOW:
                 return Settings.canDrawOverlays(context);
@@ -51,7 +52,7 @@ public final class h0 {
                 return Settings.System.canWrite(context);
             case Manifest.permission.MANAGE_EXTERNAL_STORAGE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
-                return f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             case Manifest.permission.REQUEST_INSTALL_PACKAGES:
                 return context.getPackageManager().canRequestPackageInstalls();
             case Manifest.permission.ACCESS_NOTIFICATION_POLICY:
@@ -61,8 +62,8 @@ public final class h0 {
         }
     }
 
-    public static void k(Activity activity, List<String> permissions, j callback) {
-        a0.open(activity, permissions, callback);
+    public static void startPermissionActivity(Activity activity, List<String> permissions, OnPermissionPageCallback callback) {
+        PermissionFragment.open(activity, permissions, callback);
     }
 
     /** The page of a lone special permission, else the app's details page. */
