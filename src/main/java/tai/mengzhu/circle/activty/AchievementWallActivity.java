@@ -95,7 +95,7 @@ public class AchievementWallActivity extends BaseActivity {
   }
 
   private void onAchievementClick(BaseQuickAdapter adapter, View view, int position) {
-    // The lambda's parameter named adapter shadows the field, so the field is reached through the
+    // The parameter named adapter shadows the field, so the field is reached through the
     // qualified this; a null item for the position ends the click.
     Achievement item = AchievementWallActivity.this.adapter.getItemOrNull(position);
     if (item == null) return;

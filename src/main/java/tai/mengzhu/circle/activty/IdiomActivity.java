@@ -230,25 +230,25 @@ public class IdiomActivity extends BaseActivity
 
         // Linear search for the entry matching the typed text, needed for its id and last_char; it
         // stays null when no entry in idioms has exactly that text.
-        Idiom input2 = null;
+        Idiom inputIdiom = null;
         for (Idiom idiom : idioms)
         {
             if (idiom.idiom.equals(input))
             {
-                input2 = idiom;
+                inputIdiom = idiom;
                 break;
             }
         }
-        if (input2 != null)
+        if (inputIdiom != null)
         {
-            DataRepository.getInstance().markIdiomLearned(input2.id);
+            DataRepository.getInstance().markIdiomLearned(inputIdiom.id);
         }
 
         showSuccessTip(etInput, "接龙成功！");
         etInput.setText("");
         // Uses the entry's stored last_char when found, otherwise the final character of the typed
         // text; for a four-character input that is substring(3).
-        Idiom next = findNextIdiom(input2 != null ? input2.last_char : input.substring(input.length() - 1));
+        Idiom next = findNextIdiom(inputIdiom != null ? inputIdiom.last_char : input.substring(input.length() - 1));
         if (next == null)
         {
             // No unused follow-up found ends the round with the no-idiom form of the dialog

@@ -24,7 +24,7 @@ public class IdiomActivity_ViewBinding implements Unbinder
     /**
      * Holds the hint button view itself, which serves both as a bound field and as a click source.
      */
-    private View btnHintClickListener;
+    private View btnHintView;
     private View btnSubmitView;
     private View btnChangeView;
     private View btnGiveUpView;
@@ -41,7 +41,7 @@ public class IdiomActivity_ViewBinding implements Unbinder
         // uses.
         View btnHint = Utils.findRequiredView(source, R.id.btn_hint, "field 'btnHint' and method 'onViewClick'");
         target.btnHint = Utils.castView(btnHint, R.id.btn_hint, "field 'btnHint'", TextView.class);
-        this.btnHintClickListener = btnHint;
+        this.btnHintView = btnHint;
         // DebouncingOnClickListener collapses rapid repeat clicks, so a quick double tap does not
         // reach onViewClick twice.
         btnHint.setOnClickListener(new DebouncingOnClickListener()
@@ -89,8 +89,8 @@ public class IdiomActivity_ViewBinding implements Unbinder
     {
         // Removing each listener releases the anonymous listener's hold on target before the
         // stored view reference is dropped.
-        btnHintClickListener.setOnClickListener(null);
-        btnHintClickListener = null;
+        btnHintView.setOnClickListener(null);
+        btnHintView = null;
         btnSubmitView.setOnClickListener(null);
         btnSubmitView = null;
         btnChangeView.setOnClickListener(null);

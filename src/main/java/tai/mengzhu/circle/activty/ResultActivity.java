@@ -111,9 +111,9 @@ public class ResultActivity extends BaseActivity
         switch (view.getId())
         {
             case R.id.btn_retry:
-                // Retry returns -1 and next returns 100; the btn_back case finishes without
+                // Retry returns RESULT_OK and next returns 100; the btn_back case finishes without
                 // setting a result.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.btn_next:

@@ -22,8 +22,8 @@ public class ResultActivity_ViewBinding implements Unbinder
     /**
      * Holds the retry button view itself, kept so unbind can remove its listener.
      */
-    private View btnRetryClickListener;
-    private View btnNextClickListener;
+    private View btnRetryView;
+    private View btnNextView;
     private View btnBackView;
 
     public ResultActivity_ViewBinding(ResultActivity target, View source)
@@ -36,7 +36,7 @@ public class ResultActivity_ViewBinding implements Unbinder
         // fails with the field description if the view is not a TextView.
         View btnRetry = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClick'");
         target.btnRetry = Utils.castView(btnRetry, R.id.btn_retry, "field 'btnRetry'", TextView.class);
-        this.btnRetryClickListener = btnRetry;
+        this.btnRetryView = btnRetry;
         btnRetry.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -47,7 +47,7 @@ public class ResultActivity_ViewBinding implements Unbinder
         });
         View btnNext = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClick'");
         target.btnNext = Utils.castView(btnNext, R.id.btn_next, "field 'btnNext'", TextView.class);
-        this.btnNextClickListener = btnNext;
+        this.btnNextView = btnNext;
         btnNext.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
@@ -73,10 +73,10 @@ public class ResultActivity_ViewBinding implements Unbinder
     {
         // Removing each listener releases the anonymous listener's hold on target, and nulling
         // drops this binding's view reference.
-        btnRetryClickListener.setOnClickListener(null);
-        btnRetryClickListener = null;
-        btnNextClickListener.setOnClickListener(null);
-        btnNextClickListener = null;
+        btnRetryView.setOnClickListener(null);
+        btnRetryView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
         btnBackView.setOnClickListener(null);
         btnBackView = null;
     }

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.bdfx.bfhr.srhce.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.qmuiteam.qmui.widget.dialog.QMUIDialogBuilder;
 
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.data.DataRepository;
@@ -210,23 +209,22 @@ public class SettingsActivity extends BaseActivity {
      */
     private void showConfirmDialog(String message, Runnable action) {
         // 创建一个新的弹窗构建器（就像搭积木一样，一步一步设置弹窗的外观和功能）
-        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
 
         // 设置弹窗顶部的标题（这里显示的是"提示"，告诉用户这是一个提醒窗口）
         builder.setTitle("提示");
 
         // 设置弹窗中间显示的内容（就是上面传入的message，比如"确定要清除所有记录吗？"）
-        QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
-        messageBuilder.setMessage(message);
+        builder.setMessage(message);
 
         // 设置弹窗底部的"取消"按钮
-        messageBuilder.addAction("取消", (dialog, which) -> {
+        builder.addAction("取消", (dialog, which) -> {
             // 如果用户点了取消，就关闭弹窗，什么都不做
             dialog.dismiss();
         });
 
         // 设置弹窗底部的"确定"按钮
-        messageBuilder.addAction("确定", (dialog, which) -> {
+        builder.addAction("确定", (dialog, which) -> {
             // 如果用户点了确定，先关闭弹窗，然后执行传入的action（比如清除记录的操作）
             dialog.dismiss();
             // Because the dismiss comes first, the action's tip is shown after the dialog is gone.
@@ -235,26 +233,25 @@ public class SettingsActivity extends BaseActivity {
         });
 
         // 把弹窗显示出来，让用户能看到并操作
-        messageBuilder.show();
+        builder.show();
     }
 
     /**
      * 显示关于对话框
      */
     private void showAboutDialog() {
-        QMUIDialogBuilder<QMUIDialog.MessageDialogBuilder> builder = new QMUIDialog.MessageDialogBuilder(context);
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
         builder.setTitle("关于版本");
-        QMUIDialog.MessageDialogBuilder messageBuilder = (QMUIDialog.MessageDialogBuilder) builder;
         // The version string here repeats the literal set on tvVersion in init, so the two must be
         // changed together.
-        messageBuilder.setMessage(
+        builder.setMessage(
                 "应用名称：疯狂找一找\n" +
                 "当前版本：V1.2\n" +
                 "版本说明：离线休闲益智应用\n" +
                 "包含功能：找不同、汉字学习、脑筋急转弯、歇后语、成语接龙、猜谜语"
         );
-        messageBuilder.addAction("确定", (dialog, which) -> dialog.dismiss());
-        messageBuilder.show();
+        builder.addAction("确定", (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     /*

@@ -8,7 +8,6 @@
 package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,8 +49,8 @@ public class FaqAdapter extends BaseQuickAdapter<Faq, BaseViewHolder> {
             ivArrow.setRotation(isExpanded ? 90f : 0f);
         }
 
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_question));
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_answer));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_question));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_answer));
     }
 
     /**

@@ -8,7 +8,6 @@
 package tai.mengzhu.circle.adapter;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,9 +76,9 @@ public class RiddleAdapter extends BaseQuickAdapter<Riddle, BaseViewHolder> {
                     : R.drawable.ic_favorite);
         }
 
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_question));
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_answer));
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_explanation));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_question));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_answer));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_explanation));
     }
 
     /**

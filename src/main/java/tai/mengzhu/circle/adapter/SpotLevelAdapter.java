@@ -9,7 +9,6 @@ package tai.mengzhu.circle.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bdfx.bfhr.srhce.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,8 +96,8 @@ public class SpotLevelAdapter extends BaseQuickAdapter<SpotDifferenceLevel, Base
         if (tvPassed != null) {
             tvPassed.setVisibility(isPassed ? View.VISIBLE : View.GONE);
         }
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_title));
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_difficulty));
-        TextSizeHelper.applyNormalTextSize((TextView) helper.findView(R.id.tv_diff_count));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_title));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_difficulty));
+        TextSizeHelper.applyNormalTextSize(helper.findView(R.id.tv_diff_count));
     }
 }

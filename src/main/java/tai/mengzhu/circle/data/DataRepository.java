@@ -391,7 +391,7 @@ public class DataRepository {
      * Parses the comma-delimited form written by appendIdToList, skipping empty and non-numeric
      * pieces. For example, ',3,,7,' splits into '', '3', '', '7' and yields [3, 7].
      */
-    public java.util.List<Integer> getIdList(String key) {
+    public List<Integer> getIdList(String key) {
         String str = prefs.getString(key, "");
         List<Integer> list = new ArrayList<>();
         if (str.isEmpty()) return list;
@@ -550,7 +550,6 @@ public class DataRepository {
      */
     public void appendIdToList(String key, int id) {
         String str = prefs.getString(key, "");
-        if (str.isEmpty()) str = "";
         if (!str.contains("," + id + ",")) {
             str += "," + id + ",";
             prefs.edit().putString(key, str).apply();
